@@ -1,0 +1,116 @@
+package com.ralverel.box.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.ralverel.box.adapter.AvatarOneAdapter;
+import com.ralverel.box.base.BaseActivity;
+import com.ralverel.box.base.BaseAdapter;
+import com.ralverel.box.databinding.ActivityAvatarOneBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import http.HttpRequest;
+import json.InvalidJsonException;
+import json.JsonConverter;
+import listener.ItemClickListener;
+import util.RequestCallback;
+import util.Utils;
+
+public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
+
+    private HashMap<String, Object> map = new HashMap<>();
+    private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+
+    @Override
+    public void initActivity(Bundle bundle) {
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.ﺯكعض();
+        immersionBar.فﻍﺥﻙ(binding.toolbar);
+        // 33 is the night-mode UI mode; dark bar icons are used only outside of it
+        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
+        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
+        immersionBar.ﺙلﺩج();
+        setSupportActionBar(binding.toolbar);
+        binding.ctl.setTitle("头像大全");
+        binding.ctl.setSubtitle("多种分类高质量头像");
+
+        binding.toolbar.setNavigationOnClickListener(v -> goBack(v));
+
+        Utils.initRecyclerView(binding.rv, 10);
+        // Keeps up to 999 off-screen item views so scrolling back does not rebind them.
+        binding.rv.setItemViewCacheSize(999);
+
+        // While a loading dialog is showing, no request is sent and the list stays empty.
+        if (!Utils.isLoading()) {
+            Utils.showLoadingDialog(context);
+
+            HttpRequest httpRequest = new HttpRequest();
+            httpRequest.url = "http://m.adesk.com/v1/avatar/category";
+            httpRequest.build().execute(new RequestCallback(2) {
+                @Override
+                public final void onSuccess(Object response) {
+                    String responseBody = (String) response;
+                    // Dismissed before parsing so the dialog also closes when the JSON is rejected
+                    // below.
+                    Utils.loadingDialog.dismiss();
+                    try {
+                        setMap(AvatarOneActivity.this, new JsonConverter().fromJson(responseBody, new ResponseMapType().type));
+                        // Order matters: map is replaced by the "res" object, and the next line
+                        // reads "category" from that inner map. Each toJson/fromJson round trip
+                        // turns the nested value into a typed HashMap or list.
+                        setMap(AvatarOneActivity.this, new JsonConverter().fromJson(new JsonConverter().toJson(getMap(AvatarOneActivity.this).get("res")), new ResMapType().type));
+                        setListmap(AvatarOneActivity.this, new JsonConverter().fromJson(new JsonConverter().toJson(getMap(AvatarOneActivity.this).get("category")), new CategoryListType().type));
+
+                        TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+                        BaseAdapter adapter = new AvatarOneAdapter(getListmap(AvatarOneActivity.this));
+                        // Here this is the RequestCallback, not the activity.
+                        adapter.setOnItemClickListener(new ItemClickListener(2, this));
+                        binding.rv.setAdapter(adapter);
+
+                    } catch (InvalidJsonException | NullPointerException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public final void onFailure(Exception errorResponse) {
+                    Utils.loadingDialog.dismiss();
+                }
+            });
+        }
+    }
+
+    private void goBack(View view) {
+        onBackPressed();
+    }
+
+    /**
+     * Static accessors let the anonymous callback read and replace the private fields through the
+     * outer instance.
+     */
+    public static ArrayList getListmap(AvatarOneActivity avatarOneActivity) {
+        return avatarOneActivity.listmap;
+    }
+
+    public static void setMap(AvatarOneActivity avatarOneActivity, HashMap hashMap) {
+        avatarOneActivity.map = hashMap;
+    }
+
+    public static HashMap getMap(AvatarOneActivity avatarOneActivity) {
+        return avatarOneActivity.map;
+    }
+
+    public static void navigateBack(AvatarOneActivity avatarOneActivity, View view) {
+        avatarOneActivity.goBack(view);
+    }
+
+    public static void setListmap(AvatarOneActivity avatarOneActivity, ArrayList arrayList) {
+        avatarOneActivity.listmap = arrayList;
+    }
+}
