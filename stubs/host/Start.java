@@ -1,0 +1,153 @@
+/*
+ * The host's part for trying the app by hand (here Robolectric is the host): starts the server
+ * stand-in, grants what the manifest asks for, plays any media source as a device would, launches
+ * an activity from an Intent with the given string extras, plays the given steps and prints what
+ * the screen shows after each. See the README for the command.
+ */
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.Map;
+
+import server.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+    private Activity activity;
+
+    @Test
+    public void start() throws Exception {
+        System.setProperty("api.base", new ApiServer(0, Paths.get("stubs/server/data")).start());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 200));
+        String name = System.getProperty("activity", "MainActivity");
+        Intent intent = new Intent().setClassName(app, name.startsWith("com.") ? name : "com.ralverel.box." + name);
+        for (Map.Entry<Object, Object> property : System.getProperties().entrySet()) {
+            if (property.getKey().toString().startsWith("extra.")) {
+                intent.putExtra(property.getKey().toString().substring(6), property.getValue().toString());
+            }
+        }
+        launch(intent);
+        for (String step : System.getProperty("steps", "").split(";")) {
+            String[] words = step.trim().split(" ", 3);
+            if (words[0].isEmpty()) {
+                continue;
+            } else if (words[0].equals("click")) {
+                View view = find(words[1]);
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                view.performClick();
+            } else if (words[0].equals("type")) {
+                ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
+            } else {
+                throw new IllegalArgumentException("steps are 'click ID-or-TEXT' and 'type ID TEXT': " + step);
+            }
+            System.out.println("> " + step.trim());
+            settle();
+        }
+    }
+
+    private void launch(Intent intent) throws Exception {
+        activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        settle();
+    }
+
+    /** Runs the main looper for two seconds of host time, opens what was started, then prints the screen. */
+    private void settle() throws Exception {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            launch(next);
+            return;
+        }
+        System.out.println("== " + activity.getClass().getSimpleName());
+        print(activity.getWindow().getDecorView(), "");
+        if (dialog() != null) {
+            System.out.println("-- dialog");
+            print(dialog().getWindow().getDecorView(), "");
+        }
+    }
+
+    private static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** A view of the dialog or the screen, by id name or by the text it shows. */
+    private View find(String key) {
+        for (View root : dialog() == null ? new View[]{activity.getWindow().getDecorView()}
+                : new View[]{dialog().getWindow().getDecorView(), activity.getWindow().getDecorView()}) {
+            int id = activity.getResources().getIdentifier(key, "id", activity.getPackageName());
+            View view = id == 0 ? null : root.findViewById(id);
+            if (view == null) {
+                view = withText(root, key);
+            }
+            if (view != null) {
+                return view;
+            }
+        }
+        throw new IllegalArgumentException("nothing on the screen is called or shows " + key);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String id = view.getId() > 0 ? activity.getResources().getResourceEntryName(view.getId()) + ": " : "";
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(indent + id + ((TextView) view).getText());
+        } else if (view instanceof ImageView && ((ImageView) view).getDrawable() != null && !id.isEmpty()) {
+            System.out.println(indent + id + "[image]");
+        } else if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            System.out.println(indent + id + ((RecyclerView) view).getAdapter().getItemCount() + " items");
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            print(((ViewGroup) view).getChildAt(i), view instanceof RecyclerView ? indent + "  " : indent);
+        }
+    }
+}
