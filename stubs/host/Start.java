@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -122,7 +123,8 @@ public class Start {
     }
 
     private static View withText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)
+                || text.equals(String.valueOf(view.getContentDescription()))) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -145,9 +147,23 @@ public class Start {
             System.out.println(indent + id + "[image]");
         } else if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
             System.out.println(indent + id + ((RecyclerView) view).getAdapter().getItemCount() + " items");
+        } else if (view instanceof SeekBar) {
+            System.out.println(indent + id + ((SeekBar) view).getProgress() + " of " + ((SeekBar) view).getMax());
         }
+        // views named only by a description (such as colour swatches) go on one line
+        StringBuilder named = new StringBuilder();
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            print(((ViewGroup) view).getChildAt(i), view instanceof RecyclerView ? indent + "  " : indent);
+            View child = ((ViewGroup) view).getChildAt(i);
+            if (child.getContentDescription() != null && !(child instanceof ViewGroup) && !(child instanceof TextView)) {
+                if (child.getVisibility() == View.VISIBLE) {
+                    named.append('[').append(child.getContentDescription()).append(']');
+                }
+            } else {
+                print(child, view instanceof RecyclerView ? indent + "  " : indent);
+            }
+        }
+        if (named.length() > 0) {
+            System.out.println(indent + named);
         }
     }
 }

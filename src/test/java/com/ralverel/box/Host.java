@@ -3,12 +3,23 @@ package com.ralverel.box;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
@@ -43,5 +54,33 @@ public final class Host {
 
 	public static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** The extras of an Intent, joined by spaces. */
+	public static String extras(Intent intent, String... keys) {
+		StringBuilder out = new StringBuilder();
+		for (String key : keys) {
+			out.append(out.length() > 0 ? " " : "").append(intent.getStringExtra(key));
+		}
+		return out.toString();
+	}
+
+	/** The floating button a screen adds to its coordinator layout. */
+	public static View fab(android.app.Activity activity) {
+		ViewGroup coordinator = activity.findViewById(R.id._coordinatorLayout);
+		View fab = coordinator.getChildAt(coordinator.getChildCount() - 1);
+		assertTrue(fab instanceof ExtendedFloatingActionButton);
+		return fab;
+	}
+
+	/** Opens a colour picker with its card, taps the swatch of that colour and confirms or cancels. */
+	public static void pickColour(View card, String colour, boolean confirm) {
+		card.performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		ArrayList<View> swatches = new ArrayList<>();
+		dialog.getWindow().getDecorView().findViewsWithText(swatches, colour, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+		swatches.get(0).performClick();
+		((AlertDialog) dialog).getButton(confirm ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
