@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -68,7 +70,10 @@ public class Start {
                 }
                 view.performClick();
             } else if (words[0].equals("type")) {
-                ((EditText) find(words[1])).setText(words.length > 2 ? words[2] : "");
+                EditText field = (EditText) find(words[1]);
+                field.requestFocus();
+                shadowOf(activity).setCurrentFocus(field);
+                field.setText(words.length > 2 ? words[2] : "");
             } else {
                 throw new IllegalArgumentException("steps are 'click ID-or-TEXT' and 'type ID TEXT': " + step);
             }
@@ -92,6 +97,11 @@ public class Start {
         if (next != null && next.getComponent() != null) {
             launch(next);
             return;
+        }
+        TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        if (speech != null && shadowOf(speech).getLastSpokenText() != null) {
+            System.out.println("(read aloud) " + shadowOf(speech).getLastSpokenText());
+            shadowOf(speech).clearLastSpokenText();
         }
         System.out.println("== " + activity.getClass().getSimpleName());
         print(activity.getWindow().getDecorView(), "");

@@ -17,11 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.List;
+import com.sun.net.httpserver.HttpServer;
 
-import server.ApiServer;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -60,11 +58,7 @@ public class MainActivityTest {
 
 	@Test
 	public void anAnswerWithoutTheMarkersLeavesTheFigures() throws Exception {
-		Path data = Files.createTempDirectory("ons");
-		Files.createDirectories(data.resolve("onsinfo"));
-		Files.write(data.resolve("onsinfo/disease_h5.json"), "{\"chinaTotal\":{\"confirm\":1},\"isShowAdd\":true}".getBytes());
-		ApiServer other = new ApiServer(0, data);
-		System.setProperty("api.base", other.start());
+		HttpServer other = Host.answer("{\"ret\":0,\"data\":\"{\\\"chinaTotal\\\":{\\\"confirm\\\":1},\\\"isShowAdd\\\":true}\"}");
 		try {
 			MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 			View page3 = activity.getSupportFragmentManager().getFragments().get(0).getView();
@@ -72,7 +66,7 @@ public class MainActivityTest {
 			assertEquals("[-, -, -, -, -, -, -, -]", java.util.Arrays.toString(texts(page3, TOTALS)));
 			assertEquals("[-, -, -, -, -, -, -, -]", java.util.Arrays.toString(texts(page3, CHANGES)));
 		} finally {
-			other.stop();
+			other.stop(0);
 		}
 	}
 
