@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -51,6 +52,8 @@ public class Start {
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 200));
+        // animation frames follow the host's time, as on a device
+        ShadowChoreographer.setPaused(true);
         String name = System.getProperty("activity", "MainActivity");
         Intent intent = new Intent().setClassName(app, name.startsWith("com.") ? name : "com.ralverel.box." + name);
         for (Map.Entry<Object, Object> property : System.getProperties().entrySet()) {
@@ -154,7 +157,8 @@ public class Start {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(indent + id + ((TextView) view).getText());
         } else if (view instanceof ImageView && ((ImageView) view).getDrawable() != null && !id.isEmpty()) {
-            System.out.println(indent + id + "[image]");
+            int art = shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+            System.out.println(indent + id + "[image" + (art > 0 ? " " + activity.getResources().getResourceEntryName(art) : "") + "]");
         } else if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
             System.out.println(indent + id + ((RecyclerView) view).getAdapter().getItemCount() + " items");
         } else if (view instanceof SeekBar) {

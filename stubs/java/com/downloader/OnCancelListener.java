@@ -1,0 +1,6 @@
+/* Stand-in for PRDownloader's listener (see PRDownloader). */
+package com.downloader;
+
+public interface OnCancelListener {
+	void onCancel();
+}
