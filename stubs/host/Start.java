@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -161,6 +162,8 @@ public class Start {
             System.out.println(indent + id + "[image" + (art > 0 ? " " + activity.getResources().getResourceEntryName(art) : "") + "]");
         } else if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
             System.out.println(indent + id + ((RecyclerView) view).getAdapter().getItemCount() + " items");
+        } else if (view instanceof WebView) {
+            System.out.println(indent + id + ((WebView) view).getUrl());
         } else if (view instanceof SeekBar) {
             System.out.println(indent + id + ((SeekBar) view).getProgress() + " of " + ((SeekBar) view).getMax());
         }

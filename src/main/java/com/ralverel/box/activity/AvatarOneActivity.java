@@ -30,29 +30,29 @@ public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
     @Override
     public void initActivity(Bundle bundle) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺯكعض();
-        immersionBar.فﻍﺥﻙ(binding.toolbar);
+        immersionBar.transparentBar();
+        immersionBar.titleBar(binding.toolbar);
         // 33 is the night-mode UI mode; dark bar icons are used only outside of it
-        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle("头像大全");
         binding.ctl.setSubtitle("多种分类高质量头像");
 
         binding.toolbar.setNavigationOnClickListener(v -> goBack(v));
 
-        Utils.initRecyclerView(binding.rv, 10);
+        Utils.setupRecyclerView(binding.rv, 10);
         // Keeps up to 999 off-screen item views so scrolling back does not rebind them.
         binding.rv.setItemViewCacheSize(999);
 
         // While a loading dialog is showing, no request is sent and the list stays empty.
         if (!Utils.isLoading()) {
-            Utils.showLoadingDialog(context);
+            Utils.showLoading(context);
 
             HttpRequest httpRequest = new HttpRequest();
             httpRequest.url = "http://m.adesk.com/v1/avatar/category";
-            httpRequest.build().execute(new RequestCallback(2) {
+            httpRequest.build().enqueue(new RequestCallback(2) {
                 @Override
                 public final void onSuccess(Object response) {
                     String responseBody = (String) response;

@@ -1,0 +1,5 @@
+package http;
+
+/** RequestBuilder under the name the avatar screen uses. */
+public class HttpRequest extends RequestBuilder {
+}

@@ -1,0 +1,39 @@
+package utils;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class Utils {
+
+    /** The loading dialog shown last. */
+    public static AlertDialog loadingDialog;
+
+    /** Shows a loading dialog that stays until the screen dismisses it. */
+    public static void showLoading(Context context) {
+        loadingDialog = new AlertDialog.Builder(context).setView(new ProgressBar(context)).setCancelable(false).show();
+    }
+
+    /** Whether a loading dialog shows; the screens send no request meanwhile. */
+    public static boolean isLoading() {
+        return loadingDialog != null && loadingDialog.isShowing();
+    }
+
+    /** A vertical list with the given space, in dp, around each item. */
+    public static void setupRecyclerView(RecyclerView recyclerView, int spacing) {
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
+        int space = (int) (spacing * recyclerView.getResources().getDisplayMetrics().density / 2);
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+                outRect.set(space, space, space, space);
+            }
+        });
+    }
+}
