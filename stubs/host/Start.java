@@ -14,15 +14,19 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -78,12 +82,33 @@ public class Start {
                 field.requestFocus();
                 shadowOf(activity).setCurrentFocus(field);
                 field.setText(words.length > 2 ? words[2] : "");
+            } else if (words[0].equals("pull") && words.length > 2) {
+                pull(find(words[1]), words[2].equals("up"));
             } else {
-                throw new IllegalArgumentException("steps are 'click ID-or-TEXT' and 'type ID TEXT': " + step);
+                throw new IllegalArgumentException("steps are 'click ID-or-TEXT', 'type ID TEXT' and 'pull ID down-or-up': " + step);
             }
             System.out.println("> " + step.trim());
             settle();
         }
+    }
+
+    /**
+     * A finger that scrolls a refresh layout's content to its top (or end) and then drags on, down
+     * (or up), half the layout's height.
+     */
+    public static void pull(View layout, boolean up) {
+        View content = ((ViewGroup) layout).getChildAt(0);
+        for (int i = 0; i < 100 && content.canScrollVertically(up ? 1 : -1); i++) {
+            content.scrollBy(0, up ? content.getHeight() : -content.getHeight());
+        }
+        float x = layout.getWidth() / 2f;
+        float from = layout.getHeight() / 2f;
+        float to = up ? 0 : layout.getHeight();
+        long time = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, from, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, x, (from + to) / 2, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, x, to, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 150, MotionEvent.ACTION_UP, x, to, 0));
     }
 
     private void launch(Intent intent) throws Exception {
@@ -156,12 +181,14 @@ public class Start {
         }
         String id = view.getId() > 0 ? activity.getResources().getResourceEntryName(view.getId()) + ": " : "";
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(indent + id + ((TextView) view).getText());
+            System.out.println(indent + id + ((TextView) view).getText() + (view instanceof Checkable && ((Checkable) view).isChecked() ? " (checked)" : ""));
         } else if (view instanceof ImageView && ((ImageView) view).getDrawable() != null && !id.isEmpty()) {
             int art = shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
             System.out.println(indent + id + "[image" + (art > 0 ? " " + activity.getResources().getResourceEntryName(art) : "") + "]");
         } else if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
-            System.out.println(indent + id + ((RecyclerView) view).getAdapter().getItemCount() + " items");
+            RecyclerView.LayoutManager layout = ((RecyclerView) view).getLayoutManager();
+            System.out.println(indent + id + ((RecyclerView) view).getAdapter().getItemCount() + " items"
+                    + (layout instanceof GridLayoutManager ? " in " + ((GridLayoutManager) layout).getSpanCount() + " columns" : ""));
         } else if (view instanceof WebView) {
             System.out.println(indent + id + ((WebView) view).getUrl());
         } else if (view instanceof SeekBar) {

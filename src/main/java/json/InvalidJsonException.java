@@ -1,7 +1,7 @@
 package json;
 
-/** Thrown for text that is not the JSON asked for. */
-public class InvalidJsonException extends RuntimeException {
+/** JsonFormatException under the name the avatar screen catches; JsonParser throws it. */
+public class InvalidJsonException extends JsonFormatException {
 
     public InvalidJsonException(Throwable cause) {
         super(cause);

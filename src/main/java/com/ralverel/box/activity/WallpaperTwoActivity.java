@@ -52,7 +52,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
 
     private void refreshList(RefreshHost refreshHost) {
         if (vertical) {
-            if (AppUtils.isRequestBlocked()) return;
+            if (AppUtils.isLoading()) return;
             // Every refresh starts again from the first page, so a later load-more continues from
             // skip=30.
             ye = 0;
@@ -98,7 +98,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                 }
             });
         } else {
-            if (AppUtils.isRequestBlocked()) return;
+            if (AppUtils.isLoading()) return;
             ye = 0;
             RequestCall call;
             RequestBuilder request = new RequestBuilder();
@@ -153,7 +153,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
 
     private void loadMoreList(RefreshHost refreshHost) {
         if (vertical) {
-            if (AppUtils.isRequestBlocked()) return;
+            if (AppUtils.isLoading()) return;
             // The offset advances by the page size before the request is sent, so after a refresh
             // the first load-more asks for skip=30, the next for skip=60. It only moves once
             // isRequestBlocked has let the call through.
@@ -200,7 +200,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                 }
             });
         } else {
-            if (AppUtils.isRequestBlocked()) return;
+            if (AppUtils.isLoading()) return;
             ye += 30;
             RequestCall call;
             RequestBuilder request = new RequestBuilder();
@@ -247,19 +247,19 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
     public void initActivity(Bundle savedInstanceState) {
         // 设置沉浸式状态栏
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺯكعض();
-        immersionBar.فﻍﺥﻙ(binding.toolbar);
-        immersionBar.ﺝمحﺯ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.فمضﺝ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج();
+        immersionBar.transparentBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(getIntent().getStringExtra("bt") + "壁纸");
 
         binding.toolbar.setNavigationOnClickListener(this::goBack);
-        AppUtils.configureRecyclerView(binding.rv, 10);
+        AppUtils.setupRecyclerView(binding.rv, 10);
         // The first load always uses the vertical endpoint, with skip=0 and sort "new", which
         // match the field defaults.
-        if (!AppUtils.isRequestBlocked()) {
+        if (!AppUtils.isLoading()) {
             AppUtils.showLoading(context);
             String url = "http://service.picasso.adesk.com/v1/vertical/category/" + getIntent().getStringExtra("id") + "/vertical?limit=30&adult=false&skip=" + ye + "&order=" + sort;
             RequestBuilder request = new RequestBuilder();

@@ -1,0 +1,5 @@
+package common;
+
+/** utils.Utils under the name the wallpaper screen uses. */
+public class AppUtils extends utils.Utils {
+}
