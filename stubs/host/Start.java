@@ -1,6 +1,7 @@
 /*
  * The host's part for trying the app by hand (here Robolectric is the host): starts the server
- * stand-in, grants what the manifest asks for, plays any media source as a device would, launches
+ * stand-in and, as an Android device, puts OkHttp behind HttpURLConnection, grants what the manifest
+ * asks for, has room on its storage and plays any media source; then it launches
  * an activity from an Intent with the given string extras, plays the given steps and prints what
  * the screen shows after each. See the README for the command.
  */
@@ -13,6 +14,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
@@ -34,18 +36,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.net.URL;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Map;
 
+import okhttp3.OkHttpClient;
+import okhttp3.OkUrlFactory;
 import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class Start {
 
     private Activity activity;
@@ -53,9 +61,11 @@ public class Start {
     @Test
     public void start() throws Exception {
         System.setProperty("api.base", new ApiServer(0, Paths.get("stubs/server/data")).start());
+        URL.setURLStreamHandlerFactory(new OkUrlFactory(new OkHttpClient()));
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 200));
         // animation frames follow the host's time, as on a device
         ShadowChoreographer.setPaused(true);

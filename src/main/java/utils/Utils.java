@@ -1,5 +1,7 @@
 package utils;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
@@ -23,6 +25,26 @@ public class Utils {
     /** Whether a loading dialog shows; the screens send no request meanwhile. */
     public static boolean isLoading() {
         return loadingDialog != null && loadingDialog.isShowing();
+    }
+
+    /**
+     * The text between the first open and the next close after it, or all that follows open when
+     * close is empty; null when either is missing.
+     */
+    public static String substringBetween(String str, String open, String close) {
+        int start = str.indexOf(open);
+        if (start < 0) {
+            return null;
+        }
+        start += open.length();
+        int end = close.isEmpty() ? str.length() : str.indexOf(close, start);
+        return end < 0 ? null : str.substring(start, end);
+    }
+
+    /** The text on the clipboard, "" when it holds none. */
+    public static String getClipboardText(Context context) {
+        ClipData clip = ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
+        return clip == null || clip.getItemCount() == 0 ? "" : String.valueOf(clip.getItemAt(0).coerceToText(context));
     }
 
     /** A vertical list with the given space, in dp, around each item. */

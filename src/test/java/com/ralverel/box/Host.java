@@ -3,9 +3,11 @@ package com.ralverel.box;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,18 +17,23 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+import okhttp3.OkUrlFactory;
 import server.ApiServer;
 
 /** What the tests need of the host: the server stand-in, and the main looper run as a device runs it. */
@@ -34,12 +41,20 @@ public final class Host {
 
 	private static String base;
 
-	/** Starts the server stand-in once for the whole run and points the app at it. */
+	/**
+	 * Starts the server stand-in once for the whole run and points the app at it, and sets up the
+	 * device as Android would: OkHttp behind HttpURLConnection, the install-time permissions and
+	 * room on the external storage.
+	 */
 	public static synchronized void start() throws IOException {
 		if (base == null) {
 			base = new ApiServer(0, Paths.get("stubs/server/data")).start();
+			URL.setURLStreamHandlerFactory(new OkUrlFactory(new OkHttpClient()));
 		}
 		System.setProperty("api.base", base);
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
+				Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
 	}
 
 	/** Runs the main looper, with answers from other threads arriving meanwhile, until the condition holds. */

@@ -35,6 +35,7 @@ import com.ralverel.box.adapter.ParseAdapter;
 import com.ralverel.box.base.BaseActivity;
 import com.ralverel.box.databinding.ActivityShortVideoTestBinding;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -101,7 +102,8 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
         private String message;
 
         public ParseLinkTask(String url){
-            this.message = url;
+            // 片段一直延续到下一个 "http"，先截到结束其 JSON 字符串的引号为止
+            this.message = url.split("\"")[0];
         }
 
         @Override
@@ -110,7 +112,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
                 // 链接按 "http" 拆分，需补回前缀
                 String url = "http" + message;
                 String fileName = URLUtil.guessFileName(url, null, null);
-                // Matching is case-insensitive and looks only at the end of the piece, so a link
+                // Matching is case-insensitive and looks only at the end of the link, so a link
                 // with anything after the extension is dropped. Only jpg, png, mp3 and mp4 produce
                 // a row.
                 if (message.toLowerCase().endsWith(".jpg")||message.toLowerCase().endsWith(".png")){
@@ -285,6 +287,10 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
     @SuppressLint("SimpleDateFormat")
     private void downloadItem(AlertDialog alertDialog,HashMap<String, Object> item, View view) {
         alertDialog.dismiss();
+        // Aria 只写入已存在的文件夹
+        for (String folder : new String[]{"图片", "视频", "音频"}) {
+            new File(FileUtils.getRootDir() + "/" + getString(R.string.app_name) + "/" + folder).mkdirs();
+        }
         // The type is checked with contains, and each branch is independent. A row whose type
         // matches none queues no download, but the snackbar below still shows.
         if (String.valueOf(item.get("类型")).contains("image")){
