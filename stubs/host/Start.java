@@ -1,7 +1,6 @@
 /*
- * The host's part for trying the app by hand (here Robolectric is the host): starts the server
- * stand-in and, as an Android device, puts OkHttp behind HttpURLConnection, grants what the manifest
- * asks for, has room on its storage and plays any media source; then it launches
+ * The host's part (here Robolectric is the host): what an Android device is to the app, for the
+ * tests too, and a launcher for trying the app by hand, which starts the server stand-in, launches
  * an activity from an Intent with the given string extras, plays the given steps and prints what
  * the screen shows after each. See the README for the command.
  */
@@ -56,21 +55,34 @@ import server.ApiServer;
 @Config(qualifiers = "w411dp-h891dp")
 public class Start {
 
+    private static boolean okHttp;
     private Activity activity;
 
-    @Test
-    public void start() throws Exception {
-        System.setProperty("api.base", new ApiServer(0, Paths.get("stubs/server/data")).start());
-        URL.setURLStreamHandlerFactory(new OkUrlFactory(new OkHttpClient()));
+    /**
+     * Makes the host what an Android device is to the app: OkHttp behind HttpURLConnection, as
+     * Android has it (the downloads rely on its header handling), the permissions the manifest asks
+     * for granted, room on the external storage, and any media source playable (30 s long).
+     */
+    public static void device() throws PackageManager.NameNotFoundException {
+        if (!okHttp) {
+            URL.setURLStreamHandlerFactory(new OkUrlFactory(new OkHttpClient()));
+            okHttp = true;
+        }
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 200));
+    }
+
+    @Test
+    public void start() throws Exception {
+        System.setProperty("api.base", new ApiServer(0, Paths.get("stubs/server/data")).start());
+        device();
         // animation frames follow the host's time, as on a device
         ShadowChoreographer.setPaused(true);
         String name = System.getProperty("activity", "MainActivity");
-        Intent intent = new Intent().setClassName(app, name.startsWith("com.") ? name : "com.ralverel.box." + name);
+        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name.startsWith("com.") ? name : "com.ralverel.box." + name);
         for (Map.Entry<Object, Object> property : System.getProperties().entrySet()) {
             if (property.getKey().toString().startsWith("extra.")) {
                 intent.putExtra(property.getKey().toString().substring(6), property.getValue().toString());

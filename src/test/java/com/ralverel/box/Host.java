@@ -3,11 +3,9 @@ package com.ralverel.box;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,23 +15,19 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowStatFs;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.OkHttpClient;
-import okhttp3.OkUrlFactory;
+import host.Start;
 import server.ApiServer;
 
 /** What the tests need of the host: the server stand-in, and the main looper run as a device runs it. */
@@ -41,20 +35,13 @@ public final class Host {
 
 	private static String base;
 
-	/**
-	 * Starts the server stand-in once for the whole run and points the app at it, and sets up the
-	 * device as Android would: OkHttp behind HttpURLConnection, the install-time permissions and
-	 * room on the external storage.
-	 */
-	public static synchronized void start() throws IOException {
+	/** Starts the server stand-in once for the whole run and points the app at it, on the device the host is. */
+	public static synchronized void start() throws Exception {
 		if (base == null) {
 			base = new ApiServer(0, Paths.get("stubs/server/data")).start();
-			URL.setURLStreamHandlerFactory(new OkUrlFactory(new OkHttpClient()));
 		}
 		System.setProperty("api.base", base);
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
-				Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+		Start.device();
 	}
 
 	/** Runs the main looper, with answers from other threads arriving meanwhile, until the condition holds. */

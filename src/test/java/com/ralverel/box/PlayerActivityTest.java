@@ -55,7 +55,6 @@ public class PlayerActivityTest {
 	}
 
 	private static PlayerActivity playing() throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 		return playing(player(HASH).setup().get());
 	}
 
@@ -95,7 +94,6 @@ public class PlayerActivityTest {
 
 	@Test
 	public void anUnknownHashShowsTheFailure() throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 		PlayerActivity player = player("0000").setup().get();
 		Host.await(() -> Host.shows(player, "播放失败"));
 	}
@@ -111,6 +109,7 @@ public class PlayerActivityTest {
 
 	@Test
 	public void withoutThePermissionTheScreenAsksAndStartsOnceAnswered() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
 		PlayerActivity player = player(HASH).setup().get();
 		ShadowActivity.PermissionsRequest request = shadowOf(player).getLastRequestedPermission();
 		assertEquals(1000, request.requestCode);
