@@ -47,7 +47,7 @@ public class Utils {
         return clip == null || clip.getItemCount() == 0 ? "" : String.valueOf(clip.getItemAt(0).coerceToText(context));
     }
 
-    /** A vertical list with the given space, in dp, around each item. */
+    /** A vertical list whose items stand the given space, in dp, apart: half of it around each. */
     public static void setupRecyclerView(RecyclerView recyclerView, int spacing) {
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         int space = (int) (spacing * recyclerView.getResources().getDisplayMetrics().density / 2);
