@@ -13,6 +13,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -95,6 +96,13 @@ public class Start {
                 continue;
             } else if (words[0].equals("click")) {
                 View view = find(words[1]);
+                if (words.length > 2 && words[2].startsWith("in ")) {
+                    // the view of that id nearest to the text, such as in the list row that shows it
+                    int id = activity.getResources().getIdentifier(words[1], "id", activity.getPackageName());
+                    for (view = find(words[2].substring(3)); view.findViewById(id) == null; view = (View) view.getParent()) {
+                    }
+                    view = view.findViewById(id);
+                }
                 while (!view.isClickable() && view.getParent() instanceof View) {
                     view = (View) view.getParent();
                 }
@@ -107,7 +115,7 @@ public class Start {
             } else if (words[0].equals("pull") && words.length > 2) {
                 pull(find(words[1]), words[2].equals("up"));
             } else {
-                throw new IllegalArgumentException("steps are 'click ID-or-TEXT', 'type ID TEXT' and 'pull ID down-or-up': " + step);
+                throw new IllegalArgumentException("steps are 'click ID-or-TEXT [in TEXT]', 'type ID TEXT' and 'pull ID down-or-up': " + step);
             }
             System.out.println("> " + step.trim());
             settle();
@@ -204,7 +212,9 @@ public class Start {
         String id = view.getId() > 0 ? activity.getResources().getResourceEntryName(view.getId()) + ": " : "";
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(indent + id + ((TextView) view).getText() + (view instanceof Checkable && ((Checkable) view).isChecked() ? " (checked)" : ""));
-        } else if (view instanceof ImageView && ((ImageView) view).getDrawable() != null && !id.isEmpty()) {
+        } else if (view instanceof ImageView && ((ImageView) view).getDrawable() != null && !id.isEmpty()
+                // setImageBitmap(null) leaves a drawable with no picture
+                && !(((ImageView) view).getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap() == null)) {
             int art = shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
             System.out.println(indent + id + "[image" + (art > 0 ? " " + activity.getResources().getResourceEntryName(art) : "") + "]");
         } else if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
