@@ -22,6 +22,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -48,6 +49,10 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Map;
 
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
 import okhttp3.OkHttpClient;
 import okhttp3.OkUrlFactory;
 import server.ApiServer;
@@ -61,12 +66,18 @@ public class Start {
 
     /**
      * Makes the host what an Android device is to the app: OkHttp behind HttpURLConnection, as
-     * Android has it (the downloads rely on its header handling), the permissions the manifest asks
-     * for granted, room on the external storage, and any media source playable (30 s long).
+     * Android has it (the downloads rely on its header handling), trusting the server stand-in's
+     * certificate as a test device with it installed does, the permissions the manifest asks for
+     * granted, room on the external storage, and any media source playable (30 s long).
      */
-    public static void device() throws PackageManager.NameNotFoundException {
+    public static void device() throws Exception {
         if (!okHttp) {
-            URL.setURLStreamHandlerFactory(new OkUrlFactory(new OkHttpClient()));
+            TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trust.init(ApiServer.keyStore());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(null, trust.getTrustManagers(), null);
+            URL.setURLStreamHandlerFactory(new OkUrlFactory(new OkHttpClient.Builder()
+                    .sslSocketFactory(tls.getSocketFactory(), (X509TrustManager) trust.getTrustManagers()[0]).build()));
             okHttp = true;
         }
         Application app = RuntimeEnvironment.getApplication();
@@ -103,10 +114,16 @@ public class Start {
                     }
                     view = view.findViewById(id);
                 }
-                while (!view.isClickable() && view.getParent() instanceof View) {
+                while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
                     view = (View) view.getParent();
                 }
-                view.performClick();
+                if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+                    // a tap on a row of a list, such as a dialog's, is the list's item click
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    list.performItemClick(view, list.getPositionForView(view), list.getItemIdAtPosition(list.getPositionForView(view)));
+                } else {
+                    view.performClick();
+                }
             } else if (words[0].equals("type")) {
                 EditText field = (EditText) find(words[1]);
                 field.requestFocus();

@@ -209,7 +209,8 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
                             // Only the first CDN host is used, and the image path is appended to
                             // it with no separator. An empty cdn list throws, which the catch
                             // below turns into the failure toast.
-                            item.put("img","https://"+cdn.get(0)+image);
+                            item.put("链接","https://"+cdn.get(0)+image);
+                            item.put("类型","image");
                             listmap.add(item);
                         }
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());

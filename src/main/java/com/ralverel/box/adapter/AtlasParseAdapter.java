@@ -10,7 +10,7 @@ import com.ralverel.box.base.BaseAdapter;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-/** The pictures of an album ("img"), for a grid. */
+/** The pictures of an album ("链接"), for a grid. */
 public class AtlasParseAdapter extends BaseAdapter {
 
     public AtlasParseAdapter(ArrayList<HashMap<String, Object>> data) {
@@ -19,6 +19,6 @@ public class AtlasParseAdapter extends BaseAdapter {
 
     @Override
     protected void onBind(View view, HashMap<String, Object> item) {
-        Glide.with(view).load(String.valueOf(item.get("img"))).into((ImageView) view);
+        Glide.with(view).load(String.valueOf(item.get("链接"))).into((ImageView) view);
     }
 }

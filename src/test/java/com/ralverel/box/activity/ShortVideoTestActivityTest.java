@@ -12,6 +12,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,6 +91,12 @@ public class ShortVideoTestActivityTest {
 		Host.await(() -> list.getAdapter() instanceof AtlasParseAdapter);
 		assertEquals(3, list.getAdapter().getItemCount());
 		assertEquals(2, ((StaggeredGridLayoutManager) list.getLayoutManager()).getSpanCount());
+		Host.await(() -> list.getChildCount() == 3 && ((ImageView) list.getChildAt(0)).getDrawable() != null
+				&& ((ImageView) list.getChildAt(1)).getDrawable() != null && ((ImageView) list.getChildAt(2)).getDrawable() != null);
+		list.getChildAt(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		String message = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+		assertTrue(message, message.matches("https://127\\.0\\.0\\.1:\\d+/files/cover\\.png"));
 	}
 
 	@Test
