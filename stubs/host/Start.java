@@ -120,7 +120,8 @@ public class Start {
                 if (!view.isClickable() && view.getParent() instanceof AdapterView) {
                     // a tap on a row of a list, such as a dialog's, is the list's item click
                     AdapterView<?> list = (AdapterView<?>) view.getParent();
-                    list.performItemClick(view, list.getPositionForView(view), list.getItemIdAtPosition(list.getPositionForView(view)));
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
                 } else {
                     view.performClick();
                 }

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.stream.IntStream;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -91,8 +92,7 @@ public class ShortVideoTestActivityTest {
 		Host.await(() -> list.getAdapter() instanceof AtlasParseAdapter);
 		assertEquals(3, list.getAdapter().getItemCount());
 		assertEquals(2, ((StaggeredGridLayoutManager) list.getLayoutManager()).getSpanCount());
-		Host.await(() -> list.getChildCount() == 3 && ((ImageView) list.getChildAt(0)).getDrawable() != null
-				&& ((ImageView) list.getChildAt(1)).getDrawable() != null && ((ImageView) list.getChildAt(2)).getDrawable() != null);
+		Host.await(() -> list.getChildCount() == 3 && IntStream.range(0, 3).allMatch(i -> ((ImageView) list.getChildAt(i)).getDrawable() != null));
 		list.getChildAt(0).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		String message = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
