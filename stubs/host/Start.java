@@ -195,9 +195,9 @@ public class Start {
 
     /** A view of the dialog or the screen, by id name or by the text it shows. */
     private View find(String key) {
+        int id = activity.getResources().getIdentifier(key, "id", activity.getPackageName());
         for (View root : dialog() == null ? new View[]{activity.getWindow().getDecorView()}
                 : new View[]{dialog().getWindow().getDecorView(), activity.getWindow().getDecorView()}) {
-            int id = activity.getResources().getIdentifier(key, "id", activity.getPackageName());
             View view = id == 0 ? null : root.findViewById(id);
             if (view == null) {
                 view = withText(root, key);

@@ -156,7 +156,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
             if (AppUtils.isLoading()) return;
             // The offset advances by the page size before the request is sent, so after a refresh
             // the first load-more asks for skip=30, the next for skip=60. It only moves once
-            // isRequestBlocked has let the call through.
+            // isLoading has let the call through.
             ye += 30;
             RequestCall call;
             RequestBuilder request = new RequestBuilder();
