@@ -1,6 +1,6 @@
 /*
- * Stand-in for PRDownloader's request (see PRDownloader). It offers no pause or cancel, so those
- * listeners are never called.
+ * Stand-in for PRDownloader's request (see PRDownloader). It offers no pause, so that listener is
+ * never called. A cancelled download stops, and its file is deleted.
  */
 package com.downloader;
 
@@ -14,8 +14,14 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.HashMap;
+import java.util.Map;
 
 public class DownloadRequest {
+
+	/** The downloads still running, by id; only the main thread touches it. */
+	private static final Map<Integer, DownloadRequest> RUNNING = new HashMap<>();
+	private static int lastId;
 
 	private final String url;
 	private final String dirPath;
@@ -23,6 +29,8 @@ public class DownloadRequest {
 	private final Handler main = new Handler(Looper.getMainLooper());
 	private OnStartOrResumeListener onStartOrResumeListener;
 	private OnProgressListener onProgressListener;
+	private OnCancelListener onCancelListener;
+	private volatile boolean cancelled;
 
 	DownloadRequest(String url, String dirPath, String fileName) {
 		this.url = url;
@@ -40,6 +48,7 @@ public class DownloadRequest {
 	}
 
 	public DownloadRequest setOnCancelListener(OnCancelListener listener) {
+		onCancelListener = listener;
 		return this;
 	}
 
@@ -48,8 +57,21 @@ public class DownloadRequest {
 		return this;
 	}
 
-	/** Starts the download into dirPath/fileName, creating the folder if need be. */
-	public void start(final OnDownloadListener listener) {
+	static void cancel(int downloadId) {
+		DownloadRequest request = RUNNING.remove(downloadId);
+		if (request != null) {
+			request.cancelled = true;
+			if (request.onCancelListener != null) {
+				request.onCancelListener.onCancel();
+			}
+		}
+	}
+
+	/** Starts the download into dirPath/fileName, creating the folder if need be, and gives its id. */
+	public int start(final OnDownloadListener listener) {
+		final int id = ++lastId;
+		RUNNING.put(id, this);
+		final File file = new File(dirPath, fileName);
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -64,12 +86,11 @@ public class DownloadRequest {
 				try {
 					URLConnection connection = new URL(url).openConnection();
 					long total = connection.getContentLengthLong();
-					File dir = new File(dirPath);
-					dir.mkdirs();
-					try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(new File(dir, fileName))) {
+					file.getParentFile().mkdirs();
+					try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
 						byte[] buffer = new byte[8192];
 						long current = 0;
-						for (int read; (read = in.read(buffer)) != -1; ) {
+						for (int read; !cancelled && (read = in.read(buffer)) != -1; ) {
 							out.write(buffer, 0, read);
 							current += read;
 							final Progress progress = new Progress(current, total);
@@ -86,18 +107,25 @@ public class DownloadRequest {
 					main.post(new Runnable() {
 						@Override
 						public void run() {
-							listener.onDownloadComplete();
+							if (RUNNING.remove(id) != null) {
+								listener.onDownloadComplete();
+							} else {
+								file.delete();
+							}
 						}
 					});
 				} catch (final IOException e) {
 					main.post(new Runnable() {
 						@Override
 						public void run() {
-							listener.onError(new Error(e));
+							if (RUNNING.remove(id) != null) {
+								listener.onError(new Error(e));
+							}
 						}
 					});
 				}
 			}
 		}).start();
+		return id;
 	}
 }

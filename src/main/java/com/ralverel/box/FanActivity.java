@@ -453,10 +453,10 @@ public class FanActivity extends AppCompatActivity {
 				}
 			}
 			
-			// Network failures do nothing here. Only exceptions while parsing in onResponse reach
-			// the user as an alert.
+			// A network failure shows the same alert as a response that fails to parse.
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
+				_Alerter("提示", "哦豁，翻译失败", "#F44336");
 			}
 		};
 	}
@@ -491,6 +491,12 @@ public class FanActivity extends AppCompatActivity {
 	@Override
 	protected void onActivityResult(int _requestCode, int _resultCode, Intent _data) {
 		super.onActivityResult(_requestCode, _resultCode, _data);
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		tts.shutdown();
 	}
 	
 	

@@ -67,6 +67,7 @@ import com.tapadoo.alerter.Alerter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.Random;
 
 import me.wcy.lrcview.LrcView;
@@ -293,12 +294,13 @@ public class PlayerActivity extends AppCompatActivity {
 									seekbar1.setMax(mediaPlayer.getDuration());
 									seekbar1.setProgress(0);
 									imageview2.setImageResource(R.drawable.twotone_pause_white_48);
-									lrc_view.loadLrc(map_1.get("lyrics").toString());
+									lrc_view.loadLrc(Objects.toString(map_1.get("lyrics"), ""));
 									handler.post(runnable);
 									int audioSessionId = mediaPlayer.getAudioSessionId();
 									// -1 means no valid session id, so the visualizer is attached
-									// only to a real session.
-									if (audioSessionId != -1) {
+									// only to a real session, and only with RECORD_AUDIO, which it
+									// needs to read the session.
+									if (audioSessionId != -1 && ContextCompat.checkSelfPermission(PlayerActivity.this, Manifest.permission.RECORD_AUDIO) != -1) {
 										visualizer.setAudioSessionId(audioSessionId);
 									}
 
@@ -327,13 +329,15 @@ public class PlayerActivity extends AppCompatActivity {
 				}catch(Exception e){
 					// Any exception while parsing, loading the image or setting the data source
 					// lands here.
+					dialog.dismiss();
 					_Alerter("提示", "播放失败", "#F44336");
 				}
 			}
 
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-
+				dialog.dismiss();
+				_Alerter("提示", "播放失败", "#F44336");
 			}
 		};
 	}
@@ -371,7 +375,20 @@ public class PlayerActivity extends AppCompatActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		mediaPlayer.reset();
+		// The player, the animator, the recognizer and the loading dialog are released here, so an
+		// answer that comes later finds the dialog closed. mediaPlayer and dialog are still null if
+		// the screen closes before the permission is answered.
+		if (mediaPlayer != null) {
+			mediaPlayer.reset();
+			mediaPlayer.release();
+		}
+		if (dialog != null) {
+			dialog.dismiss();
+		}
+		if (objectAnimator != null) {
+			objectAnimator.cancel();
+		}
+		stt.destroy();
 		handler.removeCallbacks(runnable);
 	}
 
@@ -456,7 +473,7 @@ public class PlayerActivity extends AppCompatActivity {
 			TextView txt1 = (TextView) v.findViewById(R.id.textview1);
 			TextView txt2 = (TextView) v.findViewById(R.id.textview2);
 			
-			PRDownloader.download(_downloadurl, _path, _name)
+			final int downloadId = PRDownloader.download(_downloadurl, _path, _name)
 			.build()
 			.setOnStartOrResumeListener(new OnStartOrResumeListener() {
 						@Override
@@ -492,6 +509,7 @@ public class PlayerActivity extends AppCompatActivity {
 						@Override
 						public void onDownloadComplete() {
 							mDialog.dismiss();
+							_Alerter("下载成功", "已保存到：" + _path + _name, "#4CAF50");
 							// The full path is _path plus _name, so _path has to end with "/", as
 							// the caller's folder does.
 							MediaScannerConnection.scanFile(PlayerActivity.this, new String[]{_path + _name}, null,
@@ -508,15 +526,17 @@ public class PlayerActivity extends AppCompatActivity {
 						}
 						@Override
 						public void onError(com.downloader.Error error) {
-							 
+							mDialog.dismiss();
+							_Alerter("提示", "下载失败", "#F44336");
 						}
 					});
 			// This runs on every dismiss. Because the dialog is cancelable, that includes
-			// back-press or an outside tap, not only the dismiss in onDownloadComplete.
+			// back-press or an outside tap, which cancels a download still running; after
+			// onDownloadComplete or onError there is nothing left to cancel.
 			mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 						@Override
 						public void onDismiss(DialogInterface param1DialogInterface) {
-							_Alerter("下载成功", "已保存到：" + _path + _name, "#4CAF50");
+							PRDownloader.cancel(downloadId);
 						}
 					});
 		}

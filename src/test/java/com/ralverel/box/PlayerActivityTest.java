@@ -2,12 +2,15 @@ package com.ralverel.box;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -22,7 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -92,18 +99,40 @@ public class PlayerActivityTest {
 		assertTrue(seek.getProgress() > paused);
 	}
 
-	@Test
-	public void anUnknownHashShowsTheFailure() throws Exception {
-		PlayerActivity player = player("0000").setup().get();
-		Host.await(() -> Host.shows(player, "播放失败"));
+	/** Waits for the failure alert, with the loading dialog closed. */
+	private static void fails(PlayerActivity player) throws Exception {
+		Host.await(() -> Host.shows(player, "播放失败") && !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
-	public void theDownloadButtonWritesTheFileAndReportsIt() throws Exception {
+	public void anUnknownHashOrAFailedRequestShowsTheFailure() throws Exception {
+		fails(player("0000").setup().get());
+		Host.answer("").stop(0);
+		fails(player(HASH).setup().get());
+	}
+
+	@Test
+	public void aSongWithoutLyricsPlaysAndAFailedDownloadIsReported() throws Exception {
+		String base = System.getProperty("api.base");
+		HttpServer server = Host.answer("{\"data\":{\"play_url\":\"" + base + "/files/none.mp3\",\"img\":\"" + base + "/files/cover.png\"}}");
 		PlayerActivity player = playing();
+		assertEquals("", lyric(player));
+		player.findViewById(R.id.cardview6).performClick();
+		Host.await(() -> Host.shows(player, "下载失败") && !ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(Host.shows(player, "下载成功"));
+		server.stop(0);
+	}
+
+	@Test
+	public void theDownloadButtonWritesTheFileAndReportsItUnlessTheDialogIsCancelled() throws Exception {
+		PlayerActivity player = playing();
+		File file = new File(Environment.getExternalStorageDirectory(), "萌盒/音乐搜索器/萌盒之歌-示例歌手.mp3");
+		player.findViewById(R.id.cardview6).performClick();
+		ShadowDialog.getLatestDialog().cancel();
+		Host.run(1000);
+		assertFalse(Host.shows(player, "下载成功") || file.exists());
 		player.findViewById(R.id.cardview6).performClick();
 		Host.await(() -> Host.shows(player, "下载成功"));
-		File file = new File(Environment.getExternalStorageDirectory(), "萌盒/音乐搜索器/萌盒之歌-示例歌手.mp3");
 		assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/files/song.mp3")), Files.readAllBytes(file.toPath()));
 	}
 
@@ -116,5 +145,20 @@ public class PlayerActivityTest {
 		assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO}, request.requestedPermissions);
 		player.onRequestPermissionsResult(1000, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
 		playing(player);
+	}
+
+	@Test
+	public void leavingReleasesThePlayerAndStopsTheCover() throws Exception {
+		ActivityController<PlayerActivity> controller = player(HASH).setup();
+		playing(controller.get());
+		MediaPlayer mediaPlayer = ReflectionHelpers.getField(controller.get(), "mediaPlayer");
+		ObjectAnimator cover = ReflectionHelpers.getField(controller.get(), "objectAnimator");
+		assertTrue(cover.isRunning());
+		controller.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(mediaPlayer).getState());
+		assertFalse(cover.isRunning());
+		// left before the permission is answered
+		shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+		player(HASH).setup().pause().stop().destroy();
 	}
 }

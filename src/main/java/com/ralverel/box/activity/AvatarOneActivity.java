@@ -2,6 +2,7 @@ package com.ralverel.box.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
@@ -75,6 +76,7 @@ public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
 
                     } catch (InvalidJsonException | NullPointerException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "解析失败", Toast.LENGTH_SHORT).show();
                     }
                 }
 

@@ -299,7 +299,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
             downloadTarget
                     .ignoreFilePathOccupy()
                     .setExtendField(String.valueOf(item.get("链接")))
-                    .setFilePath(FileUtils.getRootDir()+"/"+ getString(R.string.app_name)+"/图片/Image-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".png")
+                    .setFilePath(FileUtils.getRootDir()+"/"+ getString(R.string.app_name)+"/图片/Image-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".png")
                     .create();
         }
         if (String.valueOf(item.get("类型")).contains("video")){
@@ -307,7 +307,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
             downloadTarget
                     .ignoreFilePathOccupy()
                     .setExtendField("视频")
-                    .setFilePath(FileUtils.getRootDir()+"/"+ getString(R.string.app_name)+"/视频/Video-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".mp4")
+                    .setFilePath(FileUtils.getRootDir()+"/"+ getString(R.string.app_name)+"/视频/Video-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".mp4")
                     .create();
         }
         if (String.valueOf(item.get("类型")).contains("audio")){
@@ -315,7 +315,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
             downloadTarget
                     .ignoreFilePathOccupy()
                     .setExtendField("音频")
-                    .setFilePath(FileUtils.getRootDir()+"/"+ getString(R.string.app_name)+"/音频/Audio-" + new SimpleDateFormat("HH-mm-ss").format(new Date()) + ".mp3")
+                    .setFilePath(FileUtils.getRootDir()+"/"+ getString(R.string.app_name)+"/音频/Audio-" + new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss-SSS").format(new Date()) + ".mp3")
                     .create();
         }
         Snackbar snackbar = Snackbar.make(binding.getRoot(), "已添加到下载列表", Snackbar.LENGTH_LONG);

@@ -54,7 +54,8 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
         if (vertical) {
             if (AppUtils.isLoading()) return;
             // Every refresh starts again from the first page, so a later load-more continues from
-            // skip=30.
+            // skip=30. A failed refresh keeps the pages shown, and their offset.
+            int shown = ye;
             ye = 0;
             RequestCall call;
             RequestBuilder request = new RequestBuilder();
@@ -94,11 +95,13 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
 
                 @Override
                 public final void onFailure(Exception e) {
+                    ye = shown;
                     binding.srl.finishRefresh(false);
                 }
             });
         } else {
             if (AppUtils.isLoading()) return;
+            int shown = ye;
             ye = 0;
             RequestCall call;
             RequestBuilder request = new RequestBuilder();
@@ -145,6 +148,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
 
                 @Override
                 public final void onFailure(Exception e) {
+                    ye = shown;
                     binding.srl.finishRefresh(false);
                 }
             });
@@ -156,7 +160,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
             if (AppUtils.isLoading()) return;
             // The offset advances by the page size before the request is sent, so after a refresh
             // the first load-more asks for skip=30, the next for skip=60. It only moves once
-            // isLoading has let the call through.
+            // isLoading has let the call through, and steps back if the request fails.
             ye += 30;
             RequestCall call;
             RequestBuilder request = new RequestBuilder();
@@ -187,7 +191,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                         // loaded gives start 60 - 30 = 30 and count 30. If no adapter has been set
                         // yet, requireNonNull throws, and the catch below only prints the
                         // exception.
-                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged((listmap.size() - listmap1.size()), listmap1.size());
+                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted((listmap.size() - listmap1.size()), listmap1.size());
                     } catch (JsonFormatException | NullPointerException e) {
                         // 处理异常
                         e.printStackTrace();
@@ -196,6 +200,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
 
                 @Override
                 public final void onFailure(Exception e) {
+                    ye -= 30;
                     binding.srl.finishLoadMore(false);
                 }
             });
@@ -227,7 +232,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
 
                         listmap.addAll(listmap1);
                         binding.rv.setItemViewCacheSize(listmap.size());
-                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged((listmap.size() - listmap1.size()), listmap1.size());
+                        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted((listmap.size() - listmap1.size()), listmap1.size());
                     } catch (JsonFormatException | NullPointerException e) {
                         // 处理异常
                         e.printStackTrace();
@@ -236,6 +241,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
 
                 @Override
                 public final void onFailure(Exception e) {
+                    ye -= 30;
                     binding.srl.finishLoadMore(false);
                 }
             });

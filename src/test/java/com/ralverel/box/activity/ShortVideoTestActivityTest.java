@@ -136,6 +136,6 @@ public class ShortVideoTestActivityTest {
 		DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
 		RecyclerView tasks = downloads.findViewById(R.id.rv);
 		assertEquals(1, tasks.getAdapter().getItemCount());
-		assertTrue(Host.text(tasks.getChildAt(0), R.id.name).matches("Audio-\\d\\d-\\d\\d-\\d\\d\\.mp3"));
+		assertTrue(Host.text(tasks.getChildAt(0), R.id.name).matches("Audio-\\d{4}(-\\d\\d){5}-\\d{3}\\.mp3"));
 	}
 }

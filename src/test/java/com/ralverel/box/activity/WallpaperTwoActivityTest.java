@@ -58,8 +58,16 @@ public class WallpaperTwoActivityTest {
 
 	@Test
 	public void loadMoreAppendsTheNextPageAndRefreshStartsAgain() throws Exception {
+		StringBuilder inserted = new StringBuilder();
+		list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+			@Override
+			public void onItemRangeInserted(int positionStart, int itemCount) {
+				inserted.append(positionStart).append(" ").append(itemCount);
+			}
+		});
 		Start.pull(screen.findViewById(R.id.srl), true);
 		Host.await(() -> list.getAdapter().getItemCount() == 60);
+		assertEquals("30 30", inserted.toString());
 		assertEquals("c01p068", picture(30).replaceAll(".*=", ""));
 		assertEquals("c01p039", picture(59).replaceAll(".*=", ""));
 		Start.pull(screen.findViewById(R.id.srl), false);
@@ -78,12 +86,18 @@ public class WallpaperTwoActivityTest {
 	}
 
 	@Test
-	public void aFailedRequestEndsTheRefreshAndTheLoadMoreAsFailed() throws Exception {
+	public void aFailedRequestEndsTheRefreshAndTheLoadMoreAsFailedAndKeepsThePage() throws Exception {
+		Start.pull(screen.findViewById(R.id.srl), true);
+		Host.await(() -> list.getAdapter().getItemCount() == 60);
 		HttpServer closed = Host.answer("");
 		closed.stop(0);
 		Start.pull(screen.findViewById(R.id.srl), false);
 		Host.await(() -> Host.shows(screen, "刷新失败"));
 		Start.pull(screen.findViewById(R.id.srl), true);
 		Host.await(() -> Host.shows(screen, "加载失败"));
+		Host.start();
+		Start.pull(screen.findViewById(R.id.srl), true);
+		Host.await(() -> list.getAdapter().getItemCount() == 70);
+		assertEquals("c01p003", picture(60).replaceAll(".*=", ""));
 	}
 }
