@@ -7,6 +7,9 @@ import android.widget.Toast;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.box.adapter.AvatarOneAdapter;
 import com.ralverel.box.base.BaseActivity;
@@ -17,8 +20,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import http.HttpRequest;
-import json.InvalidJsonException;
-import json.JsonConverter;
 import listener.ItemClickListener;
 import util.RequestCallback;
 import util.Utils;
@@ -61,12 +62,12 @@ public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
                     // below.
                     Utils.loadingDialog.dismiss();
                     try {
-                        setMap(AvatarOneActivity.this, new JsonConverter().fromJson(responseBody, new ResponseMapType().type));
+                        setMap(AvatarOneActivity.this, new Gson().fromJson(responseBody, new TypeToken<HashMap<String, Object>>() {}.getType()));
                         // Order matters: map is replaced by the "res" object, and the next line
                         // reads "category" from that inner map. Each toJson/fromJson round trip
                         // turns the nested value into a typed HashMap or list.
-                        setMap(AvatarOneActivity.this, new JsonConverter().fromJson(new JsonConverter().toJson(getMap(AvatarOneActivity.this).get("res")), new ResMapType().type));
-                        setListmap(AvatarOneActivity.this, new JsonConverter().fromJson(new JsonConverter().toJson(getMap(AvatarOneActivity.this).get("category")), new CategoryListType().type));
+                        setMap(AvatarOneActivity.this, new Gson().fromJson(new Gson().toJson(getMap(AvatarOneActivity.this).get("res")), new TypeToken<HashMap<String, Object>>() {}.getType()));
+                        setListmap(AvatarOneActivity.this, new Gson().fromJson(new Gson().toJson(getMap(AvatarOneActivity.this).get("category")), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType()));
 
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
                         BaseAdapter adapter = new AvatarOneAdapter(getListmap(AvatarOneActivity.this));
@@ -74,7 +75,7 @@ public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
                         adapter.setOnItemClickListener(new ItemClickListener(2, this));
                         binding.rv.setAdapter(adapter);
 
-                    } catch (InvalidJsonException | NullPointerException e) {
+                    } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
                         Toast.makeText(context, "解析失败", Toast.LENGTH_SHORT).show();
                     }

@@ -27,6 +27,8 @@ import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.target.HttpBuilderTarget;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.box.BrowserActivity;
 import com.ralverel.box.R;
@@ -45,7 +47,6 @@ import java.util.concurrent.Executors;
 
 import client.ApiClient;
 import client.ApiRequest;
-import json.JsonParser;
 import linkparser.LinkUtils;
 import media.MediaType;
 import mediatypes.MediaTypes;
@@ -175,7 +176,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
         try {
             RequestParams requestParams = new RequestParams();
             requestParams.headers = headers;
-            requestParams.body = new JsonParser().toJson(requestBodyMap);
+            requestParams.body = new Gson().toJson(requestBodyMap);
             requestParams.url = "https://m.gifshow.com/rest/wd/photo/info?kpn=KUAISHOU&captchaToken=";
             MediaType mediaType = null;
             try {
@@ -197,13 +198,13 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
                     // failure. A failed request shows no message.
                     Utils.loadingDialog.dismiss();
                     try {
-                        HashMap<String, Object> json = new JsonParser().fromJson(result, new HashMapType().type);
+                        HashMap<String, Object> json = new Gson().fromJson(result, new TypeToken<HashMap<String, Object>>() {}.getType());
                         // The atlas, cdn and list values are each turned back into JSON and parsed
                         // again to get typed maps and lists. A missing key fails here and ends in
                         // the failure toast.
-                        HashMap<String, Object> jsonp = new JsonParser().fromJson(new JsonParser().toJson(json.get("atlas")),new AtlasMapType().type);
-                        ArrayList<String> cdn = new JsonParser().fromJson(new JsonParser().toJson(jsonp.get("cdn")), new ArrayListType().type);
-                        ArrayList<String> imgList = new JsonParser().fromJson(new JsonParser().toJson(jsonp.get("list")), new StringListType().type);
+                        HashMap<String, Object> jsonp = new Gson().fromJson(new Gson().toJson(json.get("atlas")),new TypeToken<HashMap<String, Object>>() {}.getType());
+                        ArrayList<String> cdn = new Gson().fromJson(new Gson().toJson(jsonp.get("cdn")), new TypeToken<ArrayList<String>>() {}.getType());
+                        ArrayList<String> imgList = new Gson().fromJson(new Gson().toJson(jsonp.get("list")), new TypeToken<ArrayList<String>>() {}.getType());
                         for(String image : imgList){
                             HashMap<String,Object> item = new HashMap<>();
                             // Only the first CDN host is used, and the image path is appended to
@@ -337,7 +338,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
         try {
             RequestParams requestParams = new RequestParams();
             requestParams.headers = headers;
-            requestParams.body = new JsonParser().toJson(requestBodyMap);
+            requestParams.body = new Gson().toJson(requestBodyMap);
             requestParams.url = "https://m.gifshow.com/rest/wd/photo/info?kpn=KUAISHOU&captchaToken=";
             MediaType mediaType = null;
             try {

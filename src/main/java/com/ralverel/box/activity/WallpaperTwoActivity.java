@@ -9,6 +9,9 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.box.adapter.WallpaperThreeAdapter;
 import com.ralverel.box.adapter.WallpaperTwoAdapter;
@@ -26,8 +29,6 @@ import callbacks.RefreshWallpaperItemClick;
 import common.AppUtils;
 import common.HttpCallback;
 import http.RequestBuilder;
-import json.JsonConverter;
-import json.JsonFormatException;
 import network.RequestCall;
 import refresh.RefreshHost;
 
@@ -72,9 +73,9 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                     try {
                         String body = (String) result;
                         // 解析JSON数据
-                        map = (HashMap<String, Object>) new JsonConverter().fromJson(body, new RefreshVerticalBodyType().type);
-                        map = (HashMap<String, Object>) new JsonConverter().fromJson(new JsonConverter().toJson(map.get("res")), new RefreshVerticalResType().type);
-                        listmap = (ArrayList<HashMap<String, Object>>) new JsonConverter().fromJson(new JsonConverter().toJson(map.get("vertical")), new RefreshVerticalListType().type);
+                        map = new Gson().fromJson(body, new TypeToken<HashMap<String, Object>>() {}.getType());
+                        map = new Gson().fromJson(new Gson().toJson(map.get("res")), new TypeToken<HashMap<String, Object>>() {}.getType());
+                        listmap = new Gson().fromJson(new Gson().toJson(map.get("vertical")), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
 
                         // The view cache grows with the list, so every loaded item view can stay
                         // cached.
@@ -88,7 +89,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                         adapter.setOnItemClickListener(new RefreshVerticalItemClick(10, this));
                         binding.rv.setLayoutManager(new GridLayoutManager(context, 3));
                         binding.rv.setAdapter(adapter);
-                    } catch (JsonFormatException | NullPointerException e) {
+                    } catch (JsonSyntaxException | NullPointerException e) {
                         e.printStackTrace();
                     }
                 }
@@ -125,9 +126,9 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                         String body = (String) result;
 
                         // 解析JSON数据
-                        map = (HashMap<String, Object>) new JsonConverter().fromJson(body, new RefreshWallpaperBodyType().type);
-                        map = (HashMap<String, Object>) new JsonConverter().fromJson(new JsonConverter().toJson(map.get("res")), new RefreshWallpaperResType().type);
-                        listmap = (ArrayList<HashMap<String, Object>>) new JsonConverter().fromJson(new JsonConverter().toJson(map.get("wallpaper")), new RefreshWallpaperListType().type);
+                        map = new Gson().fromJson(body, new TypeToken<HashMap<String, Object>>() {}.getType());
+                        map = new Gson().fromJson(new Gson().toJson(map.get("res")), new TypeToken<HashMap<String, Object>>() {}.getType());
+                        listmap = new Gson().fromJson(new Gson().toJson(map.get("wallpaper")), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
 
 
                         binding.rv.setItemViewCacheSize(listmap.size());
@@ -138,7 +139,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                         binding.rv.setLayoutManager(new GridLayoutManager(context, 2));
                         binding.rv.setAdapter(adapter);
 
-                    } catch (JsonFormatException | NullPointerException e) {
+                    } catch (JsonSyntaxException | NullPointerException e) {
                         // 处理异常
                         e.printStackTrace();
                     }
@@ -177,9 +178,9 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
 
 
                         // 解析JSON数据
-                        map = (HashMap<String, Object>) new JsonConverter().fromJson(body, new LoadMoreVerticalBodyType().type);
-                        map = (HashMap<String, Object>) new JsonConverter().fromJson(new JsonConverter().toJson(map.get("res")), new LoadMoreVerticalResType().type);
-                        listmap1 = (ArrayList<HashMap<String, Object>>) new JsonConverter().fromJson(new JsonConverter().toJson(map.get("vertical")), new LoadMoreVerticalListType().type);
+                        map = new Gson().fromJson(body, new TypeToken<HashMap<String, Object>>() {}.getType());
+                        map = new Gson().fromJson(new Gson().toJson(map.get("res")), new TypeToken<HashMap<String, Object>>() {}.getType());
+                        listmap1 = new Gson().fromJson(new Gson().toJson(map.get("vertical")), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
 
 
                         // Load-more appends to the list that refresh or the initial load created,
@@ -192,7 +193,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                         // yet, requireNonNull throws, and the catch below only prints the
                         // exception.
                         Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted((listmap.size() - listmap1.size()), listmap1.size());
-                    } catch (JsonFormatException | NullPointerException e) {
+                    } catch (JsonSyntaxException | NullPointerException e) {
                         // 处理异常
                         e.printStackTrace();
                     }
@@ -225,15 +226,15 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
 
 
                         // 解析JSON数据
-                        map = (HashMap<String, Object>) new JsonConverter().fromJson(body, new LoadMoreWallpaperBodyType().type);
-                        map = (HashMap<String, Object>) new JsonConverter().fromJson(new JsonConverter().toJson(map.get("res")), new LoadMoreWallpaperResType().type);
-                        listmap1 = (ArrayList<HashMap<String, Object>>) new JsonConverter().fromJson(new JsonConverter().toJson(map.get("wallpaper")), new LoadMoreWallpaperListType().type);
+                        map = new Gson().fromJson(body, new TypeToken<HashMap<String, Object>>() {}.getType());
+                        map = new Gson().fromJson(new Gson().toJson(map.get("res")), new TypeToken<HashMap<String, Object>>() {}.getType());
+                        listmap1 = new Gson().fromJson(new Gson().toJson(map.get("wallpaper")), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
 
 
                         listmap.addAll(listmap1);
                         binding.rv.setItemViewCacheSize(listmap.size());
                         Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted((listmap.size() - listmap1.size()), listmap1.size());
-                    } catch (JsonFormatException | NullPointerException e) {
+                    } catch (JsonSyntaxException | NullPointerException e) {
                         // 处理异常
                         e.printStackTrace();
                     }
@@ -285,9 +286,9 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                         String body = (String) result;
 
                         // 解析JSON数据
-                        map = (HashMap<String, Object>) new JsonConverter().fromJson(body, new InitialVerticalBodyType().type);
-                        map = (HashMap<String, Object>) new JsonConverter().fromJson(new JsonConverter().toJson(map.get("res")), new InitialVerticalResType().type);
-                        listmap = (ArrayList<HashMap<String, Object>>) new JsonConverter().fromJson(new JsonConverter().toJson(map.get("vertical")), new InitialVerticalListType().type);
+                        map = new Gson().fromJson(body, new TypeToken<HashMap<String, Object>>() {}.getType());
+                        map = new Gson().fromJson(new Gson().toJson(map.get("res")), new TypeToken<HashMap<String, Object>>() {}.getType());
+                        listmap = new Gson().fromJson(new Gson().toJson(map.get("vertical")), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
 
 
                         binding.rv.setItemViewCacheSize(listmap.size());
@@ -297,7 +298,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
                         adapter.setOnItemClickListener(new InitialVerticalItemClick(4, this));
                         binding.rv.setLayoutManager(new GridLayoutManager(context, 3));
                         binding.rv.setAdapter(adapter);
-                    } catch (JsonFormatException | NullPointerException e) {
+                    } catch (JsonSyntaxException | NullPointerException e) {
                         // 处理异常
                         e.printStackTrace();
                     }
