@@ -40,7 +40,7 @@ public class ApiClient {
             }
         }
         RequestBody body = request.body == null ? null
-                : RequestBody.create(request.mediaType == null ? null : request.mediaType.value, request.body);
+                : RequestBody.create(request.mediaType, request.body);
         builder.method(request.method != null ? request.method : body != null ? "POST" : "GET", body);
         RequestNetwork.getClient().newCall(builder.build()).enqueue(new Callback() {
             @Override

@@ -2,7 +2,7 @@ package client;
 
 import java.util.HashMap;
 
-import media.MediaType;
+import okhttp3.MediaType;
 
 /**
  * What one request sends. A null method means POST when there is a body and GET when there is

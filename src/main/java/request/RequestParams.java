@@ -2,7 +2,7 @@ package request;
 
 import java.util.HashMap;
 
-import media.MediaType;
+import okhttp3.MediaType;
 
 /** The parts of a request, set one by one before it is built. */
 public class RequestParams {

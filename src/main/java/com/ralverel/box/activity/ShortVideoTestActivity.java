@@ -48,8 +48,7 @@ import java.util.concurrent.Executors;
 import client.ApiClient;
 import client.ApiRequest;
 import linkparser.LinkUtils;
-import media.MediaType;
-import mediatypes.MediaTypes;
+import okhttp3.MediaType;
 import request.RequestParams;
 import utils.FileUtils;
 import utils.ResponseCallback;
@@ -182,7 +181,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
             try {
                 // If the type string is rejected, mediaType stays null and the request is sent
                 // without one.
-                mediaType = MediaTypes.get("application/json; charset=utf-8");
+                mediaType = MediaType.get("application/json; charset=utf-8");
             } catch (IllegalArgumentException e) {
                 // 无法识别时不设置类型
             }
@@ -342,7 +341,7 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
             requestParams.url = "https://m.gifshow.com/rest/wd/photo/info?kpn=KUAISHOU&captchaToken=";
             MediaType mediaType = null;
             try {
-                mediaType = MediaTypes.get("application/json; charset=utf-8");
+                mediaType = MediaType.get("application/json; charset=utf-8");
             } catch (IllegalArgumentException e) {
                 // 无法识别时不设置类型
             }
