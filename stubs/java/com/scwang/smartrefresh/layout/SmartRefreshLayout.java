@@ -15,12 +15,11 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import refresh.RefreshHost;
-
-public class SmartRefreshLayout extends FrameLayout implements RefreshHost {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
 	private final TextView status;
 	private final float pullDistance;

@@ -18,6 +18,7 @@ import com.ralverel.box.adapter.WallpaperTwoAdapter;
 import com.ralverel.box.base.BaseActivity;
 import com.ralverel.box.base.BaseAdapter;
 import com.ralverel.box.databinding.ActivityWallpaperTwoBinding;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +31,6 @@ import common.AppUtils;
 import common.HttpCallback;
 import http.RequestBuilder;
 import network.RequestCall;
-import refresh.RefreshHost;
 
 public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBinding> {
     private HashMap<String, Object> map = new HashMap<>();
@@ -51,7 +51,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
      */
     private String sort = "new";
 
-    private void refreshList(RefreshHost refreshHost) {
+    private void refreshList(RefreshLayout refreshLayout) {
         if (vertical) {
             if (AppUtils.isLoading()) return;
             // Every refresh starts again from the first page, so a later load-more continues from
@@ -156,7 +156,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
         }
     }
 
-    private void loadMoreList(RefreshHost refreshHost) {
+    private void loadMoreList(RefreshLayout refreshLayout) {
         if (vertical) {
             if (AppUtils.isLoading()) return;
             // The offset advances by the page size before the request is sent, so after a refresh

@@ -1,8 +1,8 @@
 /* Stand-in for SmartRefreshLayout's listener (see SmartRefreshLayout). */
 package com.scwang.smartrefresh.layout.listener;
 
-import refresh.RefreshHost;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public interface OnLoadMoreListener {
-	void onLoadMore(RefreshHost refreshHost);
+	void onLoadMore(RefreshLayout refreshLayout);
 }
