@@ -62,15 +62,15 @@ public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
                     // below.
                     Utils.loadingDialog.dismiss();
                     try {
-                        setMap(AvatarOneActivity.this, new Gson().fromJson(responseBody, new TypeToken<HashMap<String, Object>>() {}.getType()));
+                        map = new Gson().fromJson(responseBody, new TypeToken<HashMap<String, Object>>() {}.getType());
                         // Order matters: map is replaced by the "res" object, and the next line
                         // reads "category" from that inner map. Each toJson/fromJson round trip
                         // turns the nested value into a typed HashMap or list.
-                        setMap(AvatarOneActivity.this, new Gson().fromJson(new Gson().toJson(getMap(AvatarOneActivity.this).get("res")), new TypeToken<HashMap<String, Object>>() {}.getType()));
-                        setListmap(AvatarOneActivity.this, new Gson().fromJson(new Gson().toJson(getMap(AvatarOneActivity.this).get("category")), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType()));
+                        map = new Gson().fromJson(new Gson().toJson(map.get("res")), new TypeToken<HashMap<String, Object>>() {}.getType());
+                        listmap = new Gson().fromJson(new Gson().toJson(map.get("category")), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
 
                         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-                        BaseAdapter adapter = new AvatarOneAdapter(getListmap(AvatarOneActivity.this));
+                        BaseAdapter adapter = new AvatarOneAdapter(listmap);
                         // Here this is the RequestCallback, not the activity.
                         adapter.setOnItemClickListener(new ItemClickListener(2, this));
                         binding.rv.setAdapter(adapter);
@@ -91,29 +91,5 @@ public class AvatarOneActivity extends BaseActivity<ActivityAvatarOneBinding> {
 
     private void goBack(View view) {
         onBackPressed();
-    }
-
-    /**
-     * Static accessors let the anonymous callback read and replace the private fields through the
-     * outer instance.
-     */
-    public static ArrayList getListmap(AvatarOneActivity avatarOneActivity) {
-        return avatarOneActivity.listmap;
-    }
-
-    public static void setMap(AvatarOneActivity avatarOneActivity, HashMap hashMap) {
-        avatarOneActivity.map = hashMap;
-    }
-
-    public static HashMap getMap(AvatarOneActivity avatarOneActivity) {
-        return avatarOneActivity.map;
-    }
-
-    public static void navigateBack(AvatarOneActivity avatarOneActivity, View view) {
-        avatarOneActivity.goBack(view);
-    }
-
-    public static void setListmap(AvatarOneActivity avatarOneActivity, ArrayList arrayList) {
-        avatarOneActivity.listmap = arrayList;
     }
 }
