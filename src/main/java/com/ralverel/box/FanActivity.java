@@ -477,8 +477,7 @@ public class FanActivity extends AppCompatActivity {
 		_setRipple(imageview4, "#F5F5F5", 24);
 		_ImageColor(imageview3, "#5187f4");
 		_ImageColor(imageview4, "#5187f4");
-		// Style 1 is Typeface.BOLD.
-		textview.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_bold.ttf"), 1);
+		textview.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_bold.ttf"), Typeface.BOLD);
 	}
 	
 	/**

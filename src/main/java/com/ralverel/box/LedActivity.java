@@ -12,6 +12,7 @@ import android.util.SparseBooleanArray;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -36,8 +37,8 @@ import java.util.Random;
 
 public class LedActivity extends AppCompatActivity {
 	
-	private int bjys = 0xFFFFFFFF;
-	private int wzys = 0xFF000000;
+	private int bjys = Color.WHITE;
+	private int wzys = Color.BLACK;
 	private String wz = "";
 	private String bj = "";
 	private double sd = 0;
@@ -165,7 +166,7 @@ public class LedActivity extends AppCompatActivity {
 	}
 	
 	private void initializeLogic() {
-		ImmersionBar.with(this).fitsSystemWindows(true).barColor(R.color.white).statusBarDarkFont(true).navigationBarDarkIcon(true).keyboardEnable(true).keyboardMode(2).init();
+		ImmersionBar.with(this).fitsSystemWindows(true).barColor(R.color.white).statusBarDarkFont(true).navigationBarDarkIcon(true).keyboardEnable(true).keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN).init();
 		// initialize has already installed the toolbar as the support action bar, so this call
 		// cannot return null. The toolbar is hidden in favour of the in-layout header.
 		getSupportActionBar().hide();
@@ -183,7 +184,7 @@ public class LedActivity extends AppCompatActivity {
 		seekbar1.setProgress((int)sd);
 		seekbar2.setProgress((int)dx);
 		_setRipple(imageview1, "#FFFFFF", 24);
-		textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_bold.ttf"), 1);
+		textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_bold.ttf"), Typeface.BOLD);
 		textinputlayout1.setBoxCornerRadii((float)(_dp2px((double)(8))), (float)(_dp2px((double)(8))), (float)(_dp2px((double)(8))), (float)(_dp2px((double)(8))));
 	}
 	

@@ -109,8 +109,8 @@ public class MdpsaActivity extends AppCompatActivity {
 		sl.setEnablePureScrollMode(true);
 		sl.setEnableLoadMore(true);
 		_setRipple(imageview1, "#FFFFFF", (double)24);
-		// The asset must exist, or createFromAsset throws. Style 1 is Typeface.BOLD.
-		textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_bold.ttf"), 1);
+		// The asset must exist, or createFromAsset throws.
+		textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_bold.ttf"), Typeface.BOLD);
 		_MdColor();
 	}
 	

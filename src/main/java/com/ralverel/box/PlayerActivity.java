@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -139,9 +140,8 @@ public class PlayerActivity extends AppCompatActivity {
 		setContentView(R.layout.player);
 		initialize(_savedInstanceState);
 		// initializeLogic creates the MediaPlayer and starts the request. It runs here only if
-		// RECORD_AUDIO is already held (-1 is PERMISSION_DENIED); otherwise it waits for the
-		// answer to request 1000.
-		if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == -1) {
+		// RECORD_AUDIO is already held; otherwise it waits for the answer to request 1000.
+		if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_DENIED) {
 			ActivityCompat.requestPermissions(this, new String[]{
 				Manifest.permission.RECORD_AUDIO
 			}, 1000);
@@ -300,16 +300,15 @@ public class PlayerActivity extends AppCompatActivity {
 									// -1 means no valid session id, so the visualizer is attached
 									// only to a real session, and only with RECORD_AUDIO, which it
 									// needs to read the session.
-									if (audioSessionId != -1 && ContextCompat.checkSelfPermission(PlayerActivity.this, Manifest.permission.RECORD_AUDIO) != -1) {
+									if (audioSessionId != -1 && ContextCompat.checkSelfPermission(PlayerActivity.this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_DENIED) {
 										visualizer.setAudioSessionId(audioSessionId);
 									}
 
-									// The cover turns one full turn every 10000 ms, forever (-1 is
-									// INFINITE), at constant speed because of the linear
-									// interpolator.
+									// The cover turns one full turn every 10000 ms, forever, at
+									// constant speed because of the linear interpolator.
 									objectAnimator = ObjectAnimator.ofFloat(cardview3, "rotation", new float[]{0.0F, 360.0F});
 									objectAnimator.setDuration(10000);
-									objectAnimator.setRepeatCount(-1);
+									objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
 									objectAnimator.setRepeatMode(ValueAnimator.RESTART);
 									objectAnimator.setInterpolator(new LinearInterpolator());
 									objectAnimator.start();
