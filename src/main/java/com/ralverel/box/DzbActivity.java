@@ -251,7 +251,7 @@ public class DzbActivity extends AppCompatActivity {
 		android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable();
 		gd.setColor(Color.parseColor( _color ));
 		// The radius is cut to whole dp before conversion, so 24.5 is treated as 24dp.
-		gd.setCornerRadius((int)dp2px((int)_radius));
+		gd.setCornerRadius(dp2px((int)_radius));
 		// A single empty state set matches every state, so the ripple is always 0xFFBDBDBD. With a
 		// null mask the ripple is clipped to the rounded background.
 		_view.setBackground(new android.graphics.drawable.RippleDrawable(new android.content.res.ColorStateList(new int[][] {new int[] {}}, new int[] {0xFFBDBDBD}), gd, null));
@@ -267,7 +267,7 @@ public class DzbActivity extends AppCompatActivity {
 		CoordinatorLayout.LayoutParams prm = (CoordinatorLayout.LayoutParams)fab.getLayoutParams(); 
 		// Pins the button to the bottom end corner, 20dp in from each edge.
 		prm.gravity= Gravity.BOTTOM|Gravity.END;
-		prm.setMargins((int)(dp2px(20)),(int)(dp2px(20)),(int)(dp2px(20)),(int)(dp2px(20)));
+		prm.setMargins(dp2px(20),dp2px(20),dp2px(20),dp2px(20));
 		fab.setLayoutParams(prm);
 		fab.setText("确定");
 		fab.setTextColor(Color.parseColor("#FFFFFF"));

@@ -167,7 +167,7 @@ public class FanActivity extends AppCompatActivity {
 				AlertDialog mDialog = new AlertDialog.Builder(FanActivity.this).create();
 				mDialog.setTitle("选择语言");
 				View mView = getLayoutInflater().inflate(R.layout.fan_qh, null); mDialog.setView(mView);
-				LinearLayout mShadow = (LinearLayout) mView.findViewById(R.id.linear4);
+				LinearLayout mShadow = mView.findViewById(R.id.linear4);
 				AutoFlowLayout<String> mFlow = new AutoFlowLayout<>(FanActivity.this); 
 				LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT); 
 				mFlow.setLayoutParams(mParams);
@@ -179,8 +179,8 @@ public class FanActivity extends AppCompatActivity {
 						@Override
 						public View getView(int position) {
 							View vi = getLayoutInflater().inflate(R.layout.item_gn, null);
-							LinearLayout linear = (LinearLayout) vi.findViewById(R.id.linear1);
-							TextView textview = (TextView) vi.findViewById(R.id.textview1);
+							LinearLayout linear = vi.findViewById(R.id.linear1);
+							TextView textview = vi.findViewById(R.id.textview1);
 							_setRipple(linear, "#F5F5F5", 40);
 							textview.setText(mData1[position]);
 							return vi;
@@ -291,7 +291,7 @@ public class FanActivity extends AppCompatActivity {
 				AlertDialog mDialog = new AlertDialog.Builder(FanActivity.this).create();
 				mDialog.setTitle("选择语言");
 				View mView = getLayoutInflater().inflate(R.layout.fan_qh, null); mDialog.setView(mView);
-				LinearLayout mShadow = (LinearLayout) mView.findViewById(R.id.linear4);
+				LinearLayout mShadow = mView.findViewById(R.id.linear4);
 				AutoFlowLayout<String> mFlow = new AutoFlowLayout<>(FanActivity.this); 
 				LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT); 
 				mFlow.setLayoutParams(mParams);
@@ -301,8 +301,8 @@ public class FanActivity extends AppCompatActivity {
 						@Override
 						public View getView(int position) {
 							View vi = getLayoutInflater().inflate(R.layout.item_gn, null);
-							LinearLayout linear = (LinearLayout) vi.findViewById(R.id.linear1);
-							TextView textview = (TextView) vi.findViewById(R.id.textview1);
+							LinearLayout linear = vi.findViewById(R.id.linear1);
+							TextView textview = vi.findViewById(R.id.textview1);
 							_setRipple(linear, "#F5F5F5", 40);
 							textview.setText(mData2[position]);
 							return vi;

@@ -86,9 +86,9 @@ public class LedActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		_appbarLayout = (AppBarLayout) findViewById(R.id._appbarLayout);
-		_coordinatorLayout = (CoordinatorLayout) findViewById(R.id._coordinatorLayout);
-		_toolbar = (Toolbar) findViewById(R.id._toolbar);
+		_appbarLayout = findViewById(R.id._appbarLayout);
+		_coordinatorLayout = findViewById(R.id._coordinatorLayout);
+		_toolbar = findViewById(R.id._toolbar);
 		setSupportActionBar(_toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
@@ -99,33 +99,33 @@ public class LedActivity extends AppCompatActivity {
 			}
 		});
 		
-		_linear = (LinearLayout) findViewById(R.id._linear);
-		linear1 = (ShadowLayout) findViewById(R.id.linear1);
-		sl = (com.scwang.smartrefresh.layout.SmartRefreshLayout) findViewById(R.id.sl);
-		linear2 = (LinearLayout) findViewById(R.id.linear2);
-		imageview1 = (ImageView) findViewById(R.id.imageview1);
-		textview1 = (TextView) findViewById(R.id.textview1);
-		vscroll1 = (NestedScrollView) findViewById(R.id.vscroll1);
-		linear3 = (LinearLayout) findViewById(R.id.linear3);
-		textinputlayout1 = (TextInputLayout) findViewById(R.id.textinputlayout1);
-		linear4 = (LinearLayout) findViewById(R.id.linear4);
-		cardview5 = (MaterialCardView) findViewById(R.id.cardview5);
-		cardview6 = (MaterialCardView) findViewById(R.id.cardview6);
-		edittext1 = (TextInputEditText) findViewById(R.id.edittext1);
-		cardview1 = (MaterialCardView) findViewById(R.id.cardview1);
-		cardview2 = (MaterialCardView) findViewById(R.id.cardview2);
-		linear5 = (LinearLayout) findViewById(R.id.linear5);
-		textview2 = (TextView) findViewById(R.id.textview2);
-		cardview3 = (MaterialCardView) findViewById(R.id.cardview3);
-		linear6 = (LinearLayout) findViewById(R.id.linear6);
-		textview3 = (TextView) findViewById(R.id.textview3);
-		cardview4 = (MaterialCardView) findViewById(R.id.cardview4);
-		linear8 = (LinearLayout) findViewById(R.id.linear8);
-		textview5 = (TextView) findViewById(R.id.textview5);
-		seekbar1 = (DiscreteSeekBar) findViewById(R.id.seekbar1);
-		linear9 = (LinearLayout) findViewById(R.id.linear9);
-		textview6 = (TextView) findViewById(R.id.textview6);
-		seekbar2 = (DiscreteSeekBar) findViewById(R.id.seekbar2);
+		_linear = findViewById(R.id._linear);
+		linear1 = findViewById(R.id.linear1);
+		sl = findViewById(R.id.sl);
+		linear2 = findViewById(R.id.linear2);
+		imageview1 = findViewById(R.id.imageview1);
+		textview1 = findViewById(R.id.textview1);
+		vscroll1 = findViewById(R.id.vscroll1);
+		linear3 = findViewById(R.id.linear3);
+		textinputlayout1 = findViewById(R.id.textinputlayout1);
+		linear4 = findViewById(R.id.linear4);
+		cardview5 = findViewById(R.id.cardview5);
+		cardview6 = findViewById(R.id.cardview6);
+		edittext1 = findViewById(R.id.edittext1);
+		cardview1 = findViewById(R.id.cardview1);
+		cardview2 = findViewById(R.id.cardview2);
+		linear5 = findViewById(R.id.linear5);
+		textview2 = findViewById(R.id.textview2);
+		cardview3 = findViewById(R.id.cardview3);
+		linear6 = findViewById(R.id.linear6);
+		textview3 = findViewById(R.id.textview3);
+		cardview4 = findViewById(R.id.cardview4);
+		linear8 = findViewById(R.id.linear8);
+		textview5 = findViewById(R.id.textview5);
+		seekbar1 = findViewById(R.id.seekbar1);
+		linear9 = findViewById(R.id.linear9);
+		textview6 = findViewById(R.id.textview6);
+		seekbar2 = findViewById(R.id.seekbar2);
 		
 		imageview1.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -185,7 +185,7 @@ public class LedActivity extends AppCompatActivity {
 		seekbar2.setProgress((int)dx);
 		_setRipple(imageview1, "#FFFFFF", 24);
 		textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_bold.ttf"), Typeface.BOLD);
-		textinputlayout1.setBoxCornerRadii((float)(_dp2px((double)(8))), (float)(_dp2px((double)(8))), (float)(_dp2px((double)(8))), (float)(_dp2px((double)(8))));
+		textinputlayout1.setBoxCornerRadii((float)_dp2px(8), (float)_dp2px(8), (float)_dp2px(8), (float)_dp2px(8));
 	}
 	
 	/**

@@ -108,7 +108,7 @@ public class MdpsaActivity extends AppCompatActivity {
 		// Only the over-scroll bounce is used. No refresh or load-more listener is set on sl.
 		sl.setEnablePureScrollMode(true);
 		sl.setEnableLoadMore(true);
-		_setRipple(imageview1, "#FFFFFF", (double)24);
+		_setRipple(imageview1, "#FFFFFF", 24);
 		// The asset must exist, or createFromAsset throws.
 		textview1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font_bold.ttf"), Typeface.BOLD);
 		_MdColor();

@@ -51,17 +51,17 @@ public class Page4FragmentActivity extends Fragment {
 	}
 	
 	private void initialize(Bundle _savedInstanceState, View _view) {
-		sl = (SmartRefreshLayout) _view.findViewById(R.id.sl);
-		vscroll1 = (NestedScrollView) _view.findViewById(R.id.vscroll1);
-		linear1 = (LinearLayout) _view.findViewById(R.id.linear1);
-		linear3 = (LinearLayout) _view.findViewById(R.id.linear3);
-		linear2 = (LinearLayout) _view.findViewById(R.id.linear2);
-		imageview1 = (ImageView) _view.findViewById(R.id.imageview1);
-		linear4 = (LinearLayout) _view.findViewById(R.id.linear4);
-		cardview3 = (MaterialCardView) _view.findViewById(R.id.cardview3);
-		textview1 = (TextView) _view.findViewById(R.id.textview1);
-		textview2 = (TextView) _view.findViewById(R.id.textview2);
-		textview3 = (TextView) _view.findViewById(R.id.textview3);
+		sl = _view.findViewById(R.id.sl);
+		vscroll1 = _view.findViewById(R.id.vscroll1);
+		linear1 = _view.findViewById(R.id.linear1);
+		linear3 = _view.findViewById(R.id.linear3);
+		linear2 = _view.findViewById(R.id.linear2);
+		imageview1 = _view.findViewById(R.id.imageview1);
+		linear4 = _view.findViewById(R.id.linear4);
+		cardview3 = _view.findViewById(R.id.cardview3);
+		textview1 = _view.findViewById(R.id.textview1);
+		textview2 = _view.findViewById(R.id.textview2);
+		textview3 = _view.findViewById(R.id.textview3);
 		
 		cardview3.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -222,7 +222,7 @@ public class PlayerActivity extends AppCompatActivity {
 						// The progress is in milliseconds, so it feeds seekTo and updateTime
 						// directly.
 						mediaPlayer.seekTo(seekbar1.getProgress());
-						lrc_view.updateTime((long)seekbar1.getProgress());
+						lrc_view.updateTime(seekbar1.getProgress());
 					}
 				});
 
@@ -419,7 +419,7 @@ public class PlayerActivity extends AppCompatActivity {
 			lp.height= width/5*4 ;                      
 			dialog.getWindow().setAttributes(lp);
 			
-			LottieAnimationView lav = (LottieAnimationView) v.findViewById(R.id.lottie1); 
+			LottieAnimationView lav = v.findViewById(R.id.lottie1); 
 			lav.setAnimation("loading.json");
 			lav.setRepeatCount(LottieDrawable.INFINITE);
 			lav.playAnimation();
@@ -461,16 +461,16 @@ public class PlayerActivity extends AppCompatActivity {
 			GradientDrawable fd = new GradientDrawable();
 			fd.setColor(Color.parseColor("#FFFFFF"));
 			// There are eight values, an x and a y radius for each of the four corners, all 12 dp.
-			fd.setCornerRadii(new float[]{dp2px((float)12),dp2px((float)12),dp2px((float)12),dp2px((float)12),dp2px((float)12),dp2px((float)12),dp2px((float)12),dp2px((float)12)}); 
+			fd.setCornerRadii(new float[]{dp2px(12),dp2px(12),dp2px(12),dp2px(12),dp2px(12),dp2px(12),dp2px(12),dp2px(12)}); 
 			mDialog.getWindow().setBackgroundDrawable(fd);
 			WindowManager.LayoutParams lp = mDialog.getWindow().getAttributes();  
 			lp.width= width/5*4 ;
 			lp.height= LinearLayout.LayoutParams.WRAP_CONTENT ;                      
 			mDialog.getWindow().setAttributes(lp);
 			mDialog.getWindow().setWindowAnimations(R.style.MyDialogScale);
-			ProgressBar progressbar1 = (ProgressBar) v.findViewById(R.id.progressbar1);
-			TextView txt1 = (TextView) v.findViewById(R.id.textview1);
-			TextView txt2 = (TextView) v.findViewById(R.id.textview2);
+			ProgressBar progressbar1 = v.findViewById(R.id.progressbar1);
+			TextView txt1 = v.findViewById(R.id.textview1);
+			TextView txt2 = v.findViewById(R.id.textview2);
 			
 			final int downloadId = PRDownloader.download(_downloadurl, _path, _name)
 			.build()
