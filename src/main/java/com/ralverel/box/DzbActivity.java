@@ -152,7 +152,6 @@ public class DzbActivity extends AppCompatActivity {
 		edittext1.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
-				String _str = _charSeq.toString();
 				textinputlayout1.setErrorEnabled(false);
 			}
 			

@@ -137,7 +137,6 @@ public class LedActivity extends AppCompatActivity {
 		edittext1.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
-				String _charSeq2 = _charSeq.toString();
 				textinputlayout1.setErrorEnabled(false);
 			}
 			
@@ -251,15 +250,15 @@ public class LedActivity extends AppCompatActivity {
 	public int getDisplayHeightPixels(){
 		return getResources().getDisplayMetrics().heightPixels;
 	}
-	public void _setRipple(final View _view, final String _color1, final double _color2) {
-		android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
-		GG.setColor(Color.parseColor(_color1));
+	public void _setRipple(final View _view, final String _color, final double _radius) {
+		android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable();
+		gd.setColor(Color.parseColor(_color));
 		// The radius in dp is truncated to an int before conversion, so 24.9 is treated as 24.
-		GG.setCornerRadius(dp2px((int)_color2));
+		gd.setCornerRadius(dp2px((int)_radius));
 		
 		// The empty state set matches every view state, so the ripple is always this grey. With a
 		// null mask the ripple is clipped to the rounded background.
-		_view.setBackground(new android.graphics.drawable.RippleDrawable(new android.content.res.ColorStateList(new int[][]{new int[]{}}, new int[]{ Color.parseColor("#FFBDBDBD") }), GG, null));
+		_view.setBackground(new android.graphics.drawable.RippleDrawable(new android.content.res.ColorStateList(new int[][]{new int[]{}}, new int[]{ Color.parseColor("#FFBDBDBD") }), gd, null));
 	}
 	
 	

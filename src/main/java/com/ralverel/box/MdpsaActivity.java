@@ -188,17 +188,17 @@ public class MdpsaActivity extends AppCompatActivity {
 	protected void onActivityResult(int _requestCode, int _resultCode, Intent _data) {
 		super.onActivityResult(_requestCode, _resultCode, _data);
 	}
-	public void _setRipple (final View _v, final String _c, final double _d) {
+	public void _setRipple (final View _view, final String _color, final double _radius) {
 		android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable();
-		gd.setColor(Color.parseColor(_c));
+		gd.setColor(Color.parseColor(_color));
 		// The radius is cast to int before conversion, so fractional dp values are dropped. 24
 		// becomes dp2px(24).
-		gd.setCornerRadius(dp2px((int)_d));
+		gd.setCornerRadius(dp2px((int)_radius));
 		// A single empty state set matches every state, so the ripple is always this grey over the
 		// solid gd background.
 		android.content.res.ColorStateList clrStateList = new android.content.res.ColorStateList(new int[][] {new int[] {}},new int[] {Color.parseColor("#FFBDBDBD")});
 		android.graphics.drawable.RippleDrawable rippleDrawable = new android.graphics.drawable.RippleDrawable(clrStateList, gd, null);
-		_v.setBackground(rippleDrawable);
+		_view.setBackground(rippleDrawable);
 	}
 	
 	

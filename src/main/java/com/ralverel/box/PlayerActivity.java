@@ -208,17 +208,17 @@ public class PlayerActivity extends AppCompatActivity {
 
 		seekbar1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 					@Override
-					public void onProgressChanged(SeekBar param1SeekBar, int param1Int, boolean param1Boolean) {
+					public void onProgressChanged(SeekBar _param1, int _param2, boolean _param3) {
 
 					}
 
 					@Override
-					public void onStartTrackingTouch(SeekBar param1SeekBar) {
+					public void onStartTrackingTouch(SeekBar _param1) {
 
 					}
 
 					@Override
-					public void onStopTrackingTouch(SeekBar param1SeekBar) {
+					public void onStopTrackingTouch(SeekBar _param1) {
 						// The progress is in milliseconds, so it feeds seekTo and updateTime
 						// directly.
 						mediaPlayer.seekTo(seekbar1.getProgress());
@@ -268,13 +268,13 @@ public class PlayerActivity extends AppCompatActivity {
 							@Nullable Transition<? super Bitmap> transition) {
 							imageview1.setImageBitmap(bitmap);
 							Palette.from(bitmap).generate(new Palette.PaletteAsyncListener() {
-								public void onGenerated(Palette param1Palette) {
-									Palette.Swatch swatch = param1Palette.getVibrantSwatch();
+								public void onGenerated(Palette palette) {
+									Palette.Swatch swatch = palette.getVibrantSwatch();
 									// Prefer the vibrant swatch. Without one, use the dominant
 									// colour, which falls back to colorPrimary when the palette
 									// has no swatches at all.
-									int i = (swatch == null) ? param1Palette.getDominantColor(getResources().getColor(R.color.colorPrimary)) : swatch.getRgb();
-									visualizer.setColor(i);
+									int color = (swatch == null) ? palette.getDominantColor(getResources().getColor(R.color.colorPrimary)) : swatch.getRgb();
+									visualizer.setColor(color);
 								}
 							});
 						}
@@ -286,7 +286,7 @@ public class PlayerActivity extends AppCompatActivity {
 					mediaPlayer.prepareAsync();
 					mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 								@Override
-								public void onPrepared(MediaPlayer param1MediaPlayer) {
+								public void onPrepared(MediaPlayer mp) {
 									// This closes the loading dialog that initializeLogic showed
 									// before the request.
 									dialog.dismiss();
@@ -316,7 +316,7 @@ public class PlayerActivity extends AppCompatActivity {
 							});
 					mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 								@Override
-								public void onCompletion(MediaPlayer param1MediaPlayer) {
+								public void onCompletion(MediaPlayer mp) {
 									lrc_view.updateTime(0L);
 									// end() jumps to the final value of 360 degrees, which looks
 									// the same as 0, so the cover is left upright.
@@ -534,7 +534,7 @@ public class PlayerActivity extends AppCompatActivity {
 			// onDownloadComplete or onError there is nothing left to cancel.
 			mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 						@Override
-						public void onDismiss(DialogInterface param1DialogInterface) {
+						public void onDismiss(DialogInterface dialogInterface) {
 							PRDownloader.cancel(downloadId);
 						}
 					});

@@ -414,9 +414,9 @@ public class ShortVideoTestActivity extends BaseActivity<ActivityShortVideoTestB
          */
         binding.textInputEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence char_sequence, int i, int i1, int i2) { }
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
             @Override
-            public void onTextChanged(CharSequence char_sequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Any edit clears the "input cannot be empty" error that the fab sets.
                 binding.textInputLayout.setErrorEnabled(false);
             }
