@@ -318,14 +318,14 @@ public class MdpsaActivity extends AppCompatActivity {
 			
 			// Color.parseColor throws IllegalArgumentException unless the string is a valid color,
 			// such as "#RRGGBB".
-			bgcolor = _data.get((int)_position).get("color").toString();
+			bgcolor = _data.get(_position).get("color").toString();
 			cardview2.setCardBackgroundColor(Color.parseColor(bgcolor));
 			_Ripple("#BDBDBD", imageview1);
 			// Requires imageview1 in item_mdb to have a drawable; getDrawable() returning null
 			// would throw here.
 			_ImageColor(imageview1, "#000000");
-			textview1.setText(_data.get((int)_position).get("name").toString());
-			textview2.setText(_data.get((int)_position).get("color").toString());
+			textview1.setText(_data.get(_position).get("name").toString());
+			textview2.setText(_data.get(_position).get("color").toString());
 			// _position is captured when the row is bound. That is correct only while list keeps
 			// its order, and nothing in this class changes list after _MdColor.
 			imageview1.setOnClickListener(new View.OnClickListener() {
@@ -333,7 +333,7 @@ public class MdpsaActivity extends AppCompatActivity {
 				public void onClick(View _view) {
 					android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE); 
 					// Copies the hex text exactly as shown in textview2, e.g. "#F44336".
-					android.content.ClipData clip = android.content.ClipData.newPlainText("clipboard", _data.get((int)_position).get("color").toString()); 
+					android.content.ClipData clip = android.content.ClipData.newPlainText("clipboard", _data.get(_position).get("color").toString()); 
 					clipboard.setPrimaryClip(clip);
 					_Alerter("复制成功", "已复制到剪切板", "#4CAF50");
 				}
